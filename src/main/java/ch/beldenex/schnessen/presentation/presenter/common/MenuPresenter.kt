@@ -1,0 +1,83 @@
+package ch.beldenex.schnessen.presentation.presenter.common
+
+import ch.beldenex.schnessen.di.DependencyManager
+import ch.beldenex.schnessen.model.interactor.common.MenuInteractor
+import ch.beldenex.schnessen.model.manager.LanguageManager
+import ch.beldenex.schnessen.model.provider.DeviceIdProvider
+import ch.beldenex.schnessen.model.provider.ResourceProvider
+import ch.beldenex.schnessen.presentation.presenter.BasePresenter
+import ch.beldenex.schnessen.presentation.view.screen.common.AboutScreen
+import ch.beldenex.schnessen.presentation.view.screen.common.ResultScreen
+import ch.beldenex.schnessen.presentation.view.screen.common.WebSurveyScreen
+import ch.beldenex.schnessen.presentation.view.screen.map.MapScreen
+import ch.beldenex.schnessen.presentation.view.screen.survey.RecordingSurveyScreen
+
+import com.arellomobile.mvp.InjectViewState
+
+import javax.inject.Inject
+
+import me.aartikov.alligator.Navigator
+import me.aartikov.alligator.Screen
+
+@InjectViewState
+class MenuPresenter : BasePresenter<MenuView>() {
+
+    @Inject lateinit var interactor: MenuInteractor
+    @Inject lateinit var resourceProvider: ResourceProvider
+    @Inject lateinit var deviceIdProvider: DeviceIdProvider
+    @Inject lateinit var navigator: Navigator
+    @Inject lateinit var languageManager: LanguageManager
+
+    init {
+        // Injection must come first: the subscription below reads lateinit fields, which throw if
+        // read before inject runs.
+        DependencyManager.appComponent.inject(this)
+
+        // Zero or a negative count hides the hint; any positive count shows it.
+        interactor.checkCountObservable.consumeModelEventsBy(onNext = { count: Int ->
+            if (count > 0) viewState.showHasMoreRecordings()
+            else viewState.hideHasMoreRecordings()
+        })
+        // Ties the interactor's lifetime to this presenter.
+        autoDispose(interactor)
+    }
+
+    fun onResume() {
+        interactor.checkCount()
+    }
+
+    fun userClickMenuButton(schnessenMenu: SchnessenMenu) {
+        // Only the first click of this presenter navigates
+        val key = javaClass.name + hashCode().toString()
+        if (!oneClickList.contains(key)) {
+            oneClickList.add(key)
+            navigator.goForward(schnessenMenu.getScreen(resourceProvider, deviceIdProvider, languageManager))
+        }
+    }
+
+    fun openMenu(menu: SchnessenMenu, title: String?, msg: String?) {
+        when(menu) {
+            // MAP skips the one-click guard and passes title and msg, so it can navigate more than
+            // once.
+            SchnessenMenu.MAP -> navigator.goForward(MapScreen(title, msg))
+            else -> userClickMenuButton(menu)
+        }
+    }
+}
+
+// Maps a menu entry to the screen it opens
+fun SchnessenMenu.getScreen(
+    resourceProvider: ResourceProvider,
+    deviceIdProvider: DeviceIdProvider,
+    languageManager: LanguageManager
+): Screen {
+    // This when is an expression, so it must cover every SchnessenMenu entry or compilation fails.
+    val screen: Screen = when (this) {
+        SchnessenMenu.RECORDING -> RecordingSurveyScreen()
+        SchnessenMenu.MAP -> MapScreen()
+        SchnessenMenu.WEB_SURVEY -> WebSurveyScreen(resourceProvider, deviceIdProvider, languageManager)
+        SchnessenMenu.RESULT -> ResultScreen(resourceProvider, deviceIdProvider, languageManager)
+        SchnessenMenu.SETTINGS -> AboutScreen(resourceProvider)
+    }
+    return screen
+}

@@ -1,0 +1,75 @@
+package ch.beldenex.schnessen.presentation.presenter.map
+
+import ch.beldenex.schnessen.app.SchnessenConfig
+import ch.beldenex.schnessen.di.DependencyManager
+import ch.beldenex.schnessen.model.data.map.Area
+import ch.beldenex.schnessen.model.interactor.map.MapInteractor
+import ch.beldenex.schnessen.presentation.error.ErrorProcessor
+import ch.beldenex.schnessen.presentation.presenter.BasePresenter
+import ch.beldenex.schnessen.presentation.view.screen.map.AreaDetailScreen
+import ch.beldenex.schnessen.presentation.view.screen.survey.RecordingSurveyScreen
+
+import com.arellomobile.mvp.InjectViewState
+
+import javax.inject.Inject
+
+import me.aartikov.alligator.Navigator
+
+@InjectViewState
+class MapPresenter(title: String?, message: String?) : BasePresenter<MapView>() {
+    @Inject
+    lateinit var config: SchnessenConfig
+
+    @Inject
+    lateinit var interactor: MapInteractor
+
+    @Inject
+    lateinit var errorProcessor: ErrorProcessor
+
+    @Inject
+    lateinit var navigator: Navigator
+
+    init {
+        // Injection must come first, because the lateinit fields below are read later in this same
+        // init block and would throw if still unset.
+        DependencyManager.getAppComponent().inject(this)
+
+        // isNullOrEmpty rules out null here, so the !! below cannot throw. An empty message shows
+        // nothing.
+        if (!message.isNullOrEmpty()) {
+            viewState.showMessage(title, message!!)
+        }
+
+        val mapEventEmitter = interactor.markerEmitter
+        // Each successful load resets the camera to the configured default before the areas are
+        // set, so the map recenters on every retry too.
+        consumeModelEventsBy(
+                eventEmitter = mapEventEmitter,
+                onLoadingStarted = { viewState.showTotalLoading() },
+                onLoadingFinished = { viewState.hideTotalLoading() },
+                onSuccess = { areas ->
+                    viewState.moveCameraToPosition(config.getDefaultMapCameraPosition())
+                    viewState.setAreas(areas)
+                },
+                onError = { error -> viewState.showError(errorProcessor.processError(error)) }
+        )
+        autoDispose(interactor)
+        // The load is requested only after the callbacks are registered and the interactor is tied
+        // to this presenter's disposal.
+        interactor.requestLoadingPins()
+    }
+
+    fun retry() {
+        interactor.retry()
+    }
+
+    fun userClickOnAddMarker() {
+        val screen = RecordingSurveyScreen()
+        navigator.goForward(screen)
+    }
+
+    fun userSelectArea(area: Area) {
+        val screen = AreaDetailScreen(area)
+        navigator.goForward(screen)
+    }
+}

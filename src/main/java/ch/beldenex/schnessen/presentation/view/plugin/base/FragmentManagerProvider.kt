@@ -1,0 +1,11 @@
+package ch.beldenex.schnessen.presentation.view.plugin.base
+
+import androidx.fragment.app.FragmentManager
+
+/**
+ * Gives plugins the support FragmentManager without depending on the host type.
+ */
+interface FragmentManagerProvider {
+
+    val supportFragmentManager: FragmentManager
+}

@@ -1,0 +1,11 @@
+package ch.beldenex.schnessen.presentation.view.screen.survey
+
+import ch.beldenex.schnessen.presentation.navigation.NavigationAction
+
+import java.io.Serializable
+
+import me.aartikov.alligator.Screen
+
+class SurveyConfirmationScreen(
+    val navigationAction: NavigationAction,
+) : Screen, Serializable

@@ -1,0 +1,8 @@
+package ch.beldenex.schnessen.ui.adapter.survey
+
+/**
+ * Class representing a header for a survey.
+ */
+class HeaderItem(
+        val text: String
+) : SurveyItem(1)

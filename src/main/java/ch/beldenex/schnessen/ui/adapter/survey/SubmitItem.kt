@@ -1,0 +1,6 @@
+package ch.beldenex.schnessen.ui.adapter.survey
+
+/**
+ * Item for submitting survey with progress indicator
+ */
+class SubmitItem(val progressVisible: Boolean) : SurveyItem(6)
