@@ -55,7 +55,7 @@ abstract class ForegroundActivityLifecycleCallbacks : Application.ActivityLifecy
     override fun onTrimMemory(level: Int) {
         // TRIM_MEMORY_UI_HIDDEN arrives when all of the app's UI is hidden. Other trim levels do
         // not mark the app as backgrounded.
-        if (level == TRIM_MEMORY_UI_HIDDEN) {
+        if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
             onBackground()
             isInBackground = true
         }

@@ -38,8 +38,8 @@ interface AppComponent {
      * Provision methods for callers that read these straight from the component instead of being
      * injected.
      */
-    fun getLanguageManager(): LanguageManager
-    fun getScreenResolver(): ScreenResolver
+    val languageManager: LanguageManager
+    val screenResolver: ScreenResolver
 
     /*
      * Common Presenters

@@ -789,7 +789,7 @@ public final class DaggerAppComponent implements AppComponent {
             // shared across subcomponents.
             this.recordingAreasStateProvider =
                     DoubleCheck.provider(RecordingAreasStateProvider_Factory.create(provideMapTypeProvider,
-                            DaggerAppComponent.this.binaryPrefsProvider, provideGson$app_releaseProvider));
+                            (Provider<PrefsProvider>) (Provider) DaggerAppComponent.this.binaryPrefsProvider, provideGson$app_releaseProvider));
         }
 
         @Override

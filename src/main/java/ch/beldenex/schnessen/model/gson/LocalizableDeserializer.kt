@@ -58,7 +58,7 @@ class LocalizableDeserializer(val fieldNamingStrategy: FieldNamingStrategy) : Js
     private fun deserializeDefault(field: Field, jsonObject: JsonObject, context: JsonDeserializationContext): Any? {
         val fieldName = this.fieldNamingStrategy.translateName(field)
         return when (jsonObject.has(fieldName)) {
-            true -> context.deserialize(jsonObject[fieldName], field.genericType)
+            true -> context.deserialize<Any?>(jsonObject[fieldName], field.genericType)
             else -> null
         }
     }

@@ -117,6 +117,24 @@ open class BaseInteractor(val disposer: Disposer = DisposerImpl()): Disposer by 
         autoDispose(disposable, tag)
     }
 
+    @JvmName("autoDisposeOf")
+    fun autoDispose(disposable: Disposable) = disposable.autoDispose()
+
+    @JvmName("autoDisposeOf")
+    fun autoDispose(disposable: Disposable, tag: String) = disposable.autoDispose(tag)
+
+    @JvmName("transmitEventsOf")
+    fun <T> transmitEvents(operation: Single<T>, subject: Subject<ModelEvent<T>>) = operation.transmitEvents(subject)
+
+    @JvmName("transmitEventsOf")
+    fun <T> transmitEvents(operation: Single<T>, tag: String, subject: Subject<ModelEvent<T>>) = operation.transmitEvents(tag, subject)
+
+    @JvmName("transmitEventsOf")
+    fun transmitEvents(operation: Completable, tag: String, subject: Subject<ModelEvent<Unit>>) = operation.transmitEvents(tag, subject)
+
+    @JvmName("retryableOf")
+    fun <T> retryable(single: Single<T>, tag: String, retry: () -> Unit) = single.retryable(tag, retry)
+
     // On error the retry task is remembered under the tag; on success it is forgotten.
     fun <T> Flowable<T>.retryable(tag: String, retry: () -> Unit): Flowable<T> {
         return this

@@ -34,14 +34,14 @@ class LanguageManager @Inject constructor(
     }
 
     /** Get the current stored language. */
-    fun getCurrentLanguage() : ApplicationLanguage {
+    val currentLanguage: ApplicationLanguage get() {
         // A missing key yields DEFAULT. A stored name that matches no constant makes valueOf
         // throw, and DEFAULT is used then too.
         return try {
             val value = prefs.getString(KEY_CURRENT_LANGUAGE, null)
             if (value != null) ApplicationLanguage.valueOf(value) else ApplicationLanguage.DEFAULT
         } catch (e: IllegalArgumentException) {
-            log(e, "Can't parse language string")
+            e.log("Can't parse language string")
             ApplicationLanguage.DEFAULT
         }
     }
@@ -60,7 +60,7 @@ class LanguageManager @Inject constructor(
      * Apply the current language selection to the [context].
      * */
     fun applyCurrentLanguage(context: Context) {
-        val locale = getCurrentLanguage().locale
+        val locale = currentLanguage.locale
         // Sets the process-wide default locale used for formatting. The configuration update below
         // changes resource lookup for the given context only.
         Locale.setDefault(locale)

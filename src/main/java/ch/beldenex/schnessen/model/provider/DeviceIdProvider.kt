@@ -26,7 +26,7 @@ class DeviceIdProvider
             UUID.randomUUID().toString().uppercase(),
         )
 
-        fun getDeviceId(): String =
+        val deviceId: String get() =
             Settings.Secure.getString(
                 context.contentResolver,
                 Settings.Secure.ANDROID_ID,

@@ -19,7 +19,7 @@ internal class PreferencesProperty<T>(
     override fun getValue(
         thisRef: Any,
         property: KProperty<*>,
-    ): T = prefsDataProvider.getValue(String::class.java, key, defaultValue) as T
+    ): T = prefsDataProvider.getValue(String::class.java, key, defaultValue as String?) as T
 
     override fun setValue(
         thisRef: Any,

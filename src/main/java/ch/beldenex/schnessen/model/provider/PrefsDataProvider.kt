@@ -100,7 +100,7 @@ class PrefsDataProvider(
         key: String,
         defaultValue: T?
     ): T? {
-        val kClass = clazz.kotlin
+        val kClass = (clazz as Class<*>).kotlin
         return when {
             clazz.isAssignableFrom(Persistable::class.java) -> preferences.getPersistable(
                 key,

@@ -15,7 +15,7 @@ class RecordingAreasStateProvider @Inject constructor(
     private val recordingAreasParams: RecordingAreasParams,
     prefsProvider: PrefsProvider,
     gson: Gson
-) : DataProvider(prefsProvider, gson, null) {
+) : DataProvider(prefsProvider, gson) {
 
     /**
      * PublishSubject only reaches current subscribers. A late subscriber does not get the current

@@ -11,7 +11,7 @@ class RecordingSessionPreferenceDelegate(
     private val defaultValue: Any?
 ) : ReadWriteProperty<Any, RecordingSession?> {
     override fun getValue(thisRef: Any, property: KProperty<*>) =
-        provider.getValue(RecordingSession::class.java, key, defaultValue)
+        provider.getValue(RecordingSession::class.java, key, defaultValue as RecordingSession?)
 
     /**
      * A RecordingSession goes through putPersistable only if it implements Persistable; otherwise

@@ -16,7 +16,7 @@ class SurveyIdPreferenceDelegate(
      * javaObjectType yields the boxed java.lang.Long class, not the primitive long class.
      */
     override fun getValue(thisRef: Any, property: KProperty<*>) =
-        provider.getValue(Long::class.javaObjectType, key, defaultValue)
+        provider.getValue(Long::class.javaObjectType, key, defaultValue as Long?)!!
 
     override fun setValue(thisRef: Any, property: KProperty<*>, value: Long) {
         val editor = provider.preferences.edit()

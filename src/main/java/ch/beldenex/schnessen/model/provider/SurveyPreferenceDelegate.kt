@@ -14,7 +14,7 @@ class SurveyPreferenceDelegate(
     private val defaultValue: Any?
 ) : ReadWriteProperty<Any, Survey?> {
     override fun getValue(thisRef: Any, property: KProperty<*>) =
-        provider.getValue(Survey::class.java, key, defaultValue)
+        provider.getValue(Survey::class.java, key, defaultValue as Survey?)
 
     override fun setValue(thisRef: Any, property: KProperty<*>, value: Survey?) {
         val editor = provider.preferences.edit()

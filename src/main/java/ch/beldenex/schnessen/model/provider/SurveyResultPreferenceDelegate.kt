@@ -14,7 +14,7 @@ class SurveyResultPreferenceDelegate(
     private val defaultValue: Any?
 ) : ReadWriteProperty<Any, SurveyResult?> {
     override fun getValue(thisRef: Any, property: KProperty<*>) =
-        provider.getValue(SurveyResult::class.java, key, defaultValue)
+        provider.getValue(SurveyResult::class.java, key, defaultValue as SurveyResult?)
 
     override fun setValue(thisRef: Any, property: KProperty<*>, value: SurveyResult?) {
         val editor = provider.preferences.edit()

@@ -13,7 +13,7 @@ class TutorialStatePreferenceDelegate(
      * javaObjectType yields the boxed java.lang.Integer class rather than the primitive int class.
      */
     override fun getValue(thisRef: Any, property: KProperty<*>) =
-        provider.getValue(Int::class.javaObjectType, key, defaultValue)
+        provider.getValue(Int::class.javaObjectType, key, defaultValue as Int?)!!
 
     override fun setValue(thisRef: Any, property: KProperty<*>, value: Int) {
         val editor = provider.preferences.edit()

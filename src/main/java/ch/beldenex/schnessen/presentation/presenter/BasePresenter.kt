@@ -30,7 +30,10 @@ abstract class BasePresenter<V : MvpView>(disposer: Disposer = DisposerImpl()) :
         clear()
     }
 
-    fun <T : Any> Observable<T>.consumeBy(onNext: (T) -> Unit = {}, scheduler: Scheduler = AndroidSchedulers.mainThread()) =
+    @JvmName("autoDisposeOf")
+    fun autoDispose(disposable: Disposable) = disposable.autoDispose()
+
+    fun <T : Any> Observable<T>.consumeBy(scheduler: Scheduler = AndroidSchedulers.mainThread(), onNext: (T) -> Unit = {}) =
         this.observeOn(scheduler)
             .subscribe { onNext(it) }
             .autoDispose()

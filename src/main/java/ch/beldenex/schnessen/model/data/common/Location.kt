@@ -38,7 +38,7 @@ data class Location(
   val areaLng: Double = 0.0
 ) : Serializable, LocalizableData {
 
-  fun getFullName(): String {
+  val fullName: String get() {
     // The user names are used if either one is non-empty; the area names are used only when both
     // are empty. An empty part still keeps the comma: userAreaName "A" alone gives "A, ".
     return if (TextUtils.isEmpty(this.userAreaName) && TextUtils.isEmpty(this.userCountryName)) {

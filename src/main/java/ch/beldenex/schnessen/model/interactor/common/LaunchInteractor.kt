@@ -34,7 +34,7 @@ class LaunchInteractor @Inject constructor(
             // The tutorial state is read when the delay ends, not when requested. Because this is
             // a PublishSubject, only subscribers present at that moment receive the event.
             handler.postDelayed({
-                when (tutorialStateDataProvider.isViewed) {
+                when (tutorialStateDataProvider.isViewed()) {
                     true -> eventSubject.onNext(LaunchEvent.ViewHome())
                     else -> eventSubject.onNext(LaunchEvent.ViewTutorial())
                 }

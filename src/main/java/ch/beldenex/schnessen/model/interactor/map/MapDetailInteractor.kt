@@ -34,7 +34,7 @@ class MapDetailInteractor @Inject constructor(
      */
     fun loadByArea(area: Area) {
         retryable(
-            repository.loadAreaQuestions(area.areaHash).map { areaQuestions ->
+            repository.loadAreaQuestions(area.areaHash).map<Map<MapPinType, List<TaskRecordingItem>>> { areaQuestions ->
                 HashMap(areaQuestions.fold(mutableMapOf<MapPinType, MutableList<TaskRecordingItem>>()) { map, item ->
                     map.putOrCreate(RecordingType.byTaskRecordingItem(item).toMapType(), item)
                     map
@@ -42,7 +42,7 @@ class MapDetailInteractor @Inject constructor(
             }.doOnSuccess {
                 // The map is stored before the pin type change is requested, so the provider
                 // already holds the lists when the selection changes.
-                recordingAreasStateProvider.setAreasRecordingMap(it)
+                recordingAreasStateProvider.areasRecordingMap = it
             }.doOnSuccess {
                 // Selects the type with the lowest ordinal; with no questions the key set is empty
                 // and first() throws, failing the Single.

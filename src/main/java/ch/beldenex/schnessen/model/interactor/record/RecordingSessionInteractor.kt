@@ -39,13 +39,13 @@ class RecordingSessionInteractor @Inject constructor(
     fun requestSession() {
         // A missing stored session is an error, because this interactor never builds a session
         // itself.
-        recordSession = recordingSessionDataProvider.getRecordingSession() ?:
+        recordSession = recordingSessionDataProvider.recordingSession ?:
                 throw IllegalStateException()
         sessionSubject.onNext(ModelEvent.Data(recordSession))
 
         // NewRecord is sent only when the current index points at a record, so an empty session
         // emits just the session data.
-        val currentRecord = recordSession.getCurrentRecord()
+        val currentRecord = recordSession.currentRecord
         if(currentRecord != null) {
             eventSubject.onNext(RecordingSessionEvent.NewRecord(currentRecord))
         }
@@ -61,9 +61,9 @@ class RecordingSessionInteractor @Inject constructor(
             // The index is stored before anything is emitted, so subscribers that re-read the
             // provider see the same position.
             recordSession.currentIndex--
-            recordingSessionDataProvider.setRecordingSession(recordSession)
+            recordingSessionDataProvider.recordingSession = recordSession
             sessionSubject.onNext(ModelEvent.Data(recordSession))
-            eventSubject.onNext(RecordingSessionEvent.PreviousRecord(recordSession.getCurrentRecord()))
+            eventSubject.onNext(RecordingSessionEvent.PreviousRecord(recordSession.currentRecord))
         }
     }
 
@@ -74,10 +74,10 @@ class RecordingSessionInteractor @Inject constructor(
             eventSubject.onNext(RecordingSessionEvent.FinishRecording())
         } else {
             recordSession.currentIndex++
-            recordingSessionDataProvider.setRecordingSession(recordSession)
+            recordingSessionDataProvider.recordingSession = recordSession
             sessionSubject.onNext(ModelEvent.Data(recordSession))
 
-            val currentRecord = recordSession.getCurrentRecord()
+            val currentRecord = recordSession.currentRecord
             if(currentRecord!=null) {
                 eventSubject.onNext(RecordingSessionEvent.NextRecord(currentRecord))
             }

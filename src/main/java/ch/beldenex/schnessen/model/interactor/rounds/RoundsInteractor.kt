@@ -48,7 +48,7 @@ class RoundsInteractor @Inject constructor(
      * @param newGame True if a new session needs to be created. False when a session already exist and should be reused.
      */
     fun requestSession(newGame: Boolean) {
-        val recordingSession = recordingSessionDataProvider.getRecordingSession()
+        val recordingSession = recordingSessionDataProvider.recordingSession
         // A new session is built when one is asked for or when none is stored.
         if (newGame || recordingSession == null) {
             requestNewSession()
@@ -62,7 +62,7 @@ class RoundsInteractor @Inject constructor(
         // The flag is set before loading, so requestSession(false) does not emit the old stored
         // session in the meantime.
         sessionLoadingActive.set(true)
-        val surveyId = surveyRepository.surveyId
+        val surveyId = surveyRepository.getSurveyId()
         if (surveyId == null) {
             sessionSubject.onNext(ModelEvent.Error<RecordingSession>(DataStorageException("Survey id is null.")))
         } else {
@@ -76,7 +76,7 @@ class RoundsInteractor @Inject constructor(
                         throw RecordingSessionInteractor.AllPicturesRecordedException()
                     }
                     recordSession = recordingSession
-                    recordingSessionDataProvider.setRecordingSession(recordingSession)
+                    recordingSessionDataProvider.recordingSession = recordingSession
                     sessionLoadingActive.set(false)
                 }
 
@@ -96,7 +96,7 @@ class RoundsInteractor @Inject constructor(
      */
     fun setCurrentRound(round: Int) {
         recordSession.currentRoundIndex = round
-        recordingSessionDataProvider.setRecordingSession(recordSession)
+        recordingSessionDataProvider.recordingSession = recordSession
     }
 
 }

@@ -16,7 +16,7 @@ class AnyResponseAdapter @Inject constructor() : HttpResponseAdapter<Any> {
         // Only the HTTP status is checked. A non-2xx code, such as 404, becomes an ApiException
         // with that code and the response message.
         if (response.isSuccessful) {
-            return response.body()
+            return response.body()!!
         } else {
             throw ApiException(response.code(), response.message())
         }

@@ -15,7 +15,7 @@ import retrofit2.Response
 class BaseResponseAdapter @Inject constructor() : HttpResponseAdapter<BaseResponse> {
     override fun adaptHttpResponse(response: Response<BaseResponse>): BaseResponse {
         if (response.isSuccessful) {
-            return response.body()
+            return response.body()!!
         } else {
             throw ApiException(response.code(), response.message())
         }

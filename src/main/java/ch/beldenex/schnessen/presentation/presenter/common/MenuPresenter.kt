@@ -34,7 +34,7 @@ class MenuPresenter : BasePresenter<MenuView>() {
         DependencyManager.appComponent.inject(this)
 
         // Zero or a negative count hides the hint; any positive count shows it.
-        interactor.checkCountObservable.consumeModelEventsBy(onNext = { count: Int ->
+        interactor.checkCountObservable.consumeModelEventsBy(onData = { count: Int ->
             if (count > 0) viewState.showHasMoreRecordings()
             else viewState.hideHasMoreRecordings()
         })

@@ -21,9 +21,9 @@ class TutorialPresenter(val navigationAction: NavigationAction) : BasePresenter<
     init {
         DependencyManager.appComponent.inject(this)
 
-        interactor.pagesEmitter.consumeModelEventsBy(onNext = viewState::setPages)
+        interactor.pagesEmitter.consumeModelEventsBy(onData = viewState::setPages)
         // Any event other than Viewed is ignored.
-        interactor.eventEmitter.consumeBy({ event ->
+        interactor.eventEmitter.consumeBy(onNext = { event ->
             when(event) {
                 is TutorialEvent.Viewed -> {
                     // Only the first event of this presenter navigates

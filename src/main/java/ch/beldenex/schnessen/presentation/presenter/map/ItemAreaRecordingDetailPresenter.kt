@@ -29,15 +29,15 @@ class ItemAreaRecordingDetailPresenter(area: Area, recordingItem: TaskRecordingI
     init {
         this.recordingItem = recordingItem
         // Injection must come before any use of the lateinit fields below, or reading them throws.
-        DependencyManager.getRecordingAreasComponent().inject(this)
+        DependencyManager.recordingAreasComponent.inject(this)
 
         // Handlers are registered before the load call so its loading, data and error events reach
         // them.
-        interactor.getEventEmitter().consumeModelEventsBy(
+        interactor.eventEmitter.consumeModelEventsBy(
                 { viewState.showTotalLoading() },
                 { viewState.hideTotalLoading()},
                 {data -> updateData(data) },
-                null,
+                {},
                 {e: ApplicationException -> viewState.showError(errorProcessor.processError(e))}
         )
 

@@ -32,7 +32,7 @@ class MapPresenter(title: String?, message: String?) : BasePresenter<MapView>() 
     init {
         // Injection must come first, because the lateinit fields below are read later in this same
         // init block and would throw if still unset.
-        DependencyManager.getAppComponent().inject(this)
+        DependencyManager.appComponent.inject(this)
 
         // isNullOrEmpty rules out null here, so the !! below cannot throw. An empty message shows
         // nothing.
@@ -43,12 +43,11 @@ class MapPresenter(title: String?, message: String?) : BasePresenter<MapView>() 
         val mapEventEmitter = interactor.markerEmitter
         // Each successful load resets the camera to the configured default before the areas are
         // set, so the map recenters on every retry too.
-        consumeModelEventsBy(
-                eventEmitter = mapEventEmitter,
-                onLoadingStarted = { viewState.showTotalLoading() },
-                onLoadingFinished = { viewState.hideTotalLoading() },
-                onSuccess = { areas ->
-                    viewState.moveCameraToPosition(config.getDefaultMapCameraPosition())
+        mapEventEmitter.consumeModelEventsBy(
+                onStart = { viewState.showTotalLoading() },
+                onStop = { viewState.hideTotalLoading() },
+                onData = { areas ->
+                    viewState.moveCameraToPosition(config.defaultMapCameraPosition)
                     viewState.setAreas(areas)
                 },
                 onError = { error -> viewState.showError(errorProcessor.processError(error)) }

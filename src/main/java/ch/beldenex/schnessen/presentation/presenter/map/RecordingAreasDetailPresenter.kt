@@ -19,20 +19,19 @@ class RecordingAreasDetailPresenter(area: Area) : BasePresenter<RecordingAreasDe
     init {
         // Injection must run first: interactor, errorProcessor and recordingAreasStateProvider are
         // used later in this block.
-        DependencyManager.getRecordingAreasComponent().inject(this)
+        DependencyManager.recordingAreasComponent.inject(this)
 
         viewState.setTitle(area.areaName.value)
 
         val eventEmitter = interactor.eventEmitter
         // Tabs follow the declaration order of MapPinType, whatever order the loaded map's keys
         // come in. After they are applied, the stored pin type is selected.
-        consumeModelEventsBy(
-                eventEmitter = eventEmitter,
-                onLoadingStarted = { viewState.showTotalLoading() },
-                onLoadingFinished = { viewState.hideTotalLoading() },
-                onSuccess = { items ->
+        eventEmitter.consumeModelEventsBy(
+                onStart = { viewState.showTotalLoading() },
+                onStop = { viewState.hideTotalLoading() },
+                onData = { items ->
                     viewState.applyScreens(items.keys.sortedBy { it.ordinal })
-                    viewState.selectTag(recordingAreasStateProvider.mapPinType)
+                    viewState.selectTag(recordingAreasStateProvider.getMapPinType())
                 },
                 onError = { error -> viewState.showError(errorProcessor.processError(error)) }
         )
@@ -58,7 +57,7 @@ class RecordingAreasDetailPresenter(area: Area) : BasePresenter<RecordingAreasDe
      * This re-sends the stored pin type, so the view's selected tab matches the provider.
      */
     fun updateCurrentTabPosition() {
-        viewState.selectTag(recordingAreasStateProvider.mapPinType)
+        viewState.selectTag(recordingAreasStateProvider.getMapPinType())
     }
 
     fun userChangeTab(mapPinType: MapPinType) {

@@ -18,7 +18,7 @@ class RecordingItemDetailPresenter(mapPinType: MapPinType) : BasePresenter<Recor
     init {
         // Injection must run first because recordingAreasStateProvider is lateinit and is read two
         // lines below.
-        DependencyManager.getRecordingAreasComponent().inject(this)
+        DependencyManager.recordingAreasComponent.inject(this)
         viewState.setMapPinType(mapPinType)
         // A pin type with no entry gives null, which shows the empty view. Items sharing an id
         // keep only their first occurrence.

@@ -26,17 +26,17 @@ class RecordingPresenter(
     init {
         // Must run first, because the lateinit fields are read below and would throw if still
         // unset.
-        DependencyManager.getRecordingComponent().inject(this)
+        DependencyManager.recordingComponent.inject(this)
 
         interactor.uploadRecordEmitter.consumeModelEventsBy(
             onStart = viewState::showUploadingProgress,
-            onFinish = viewState::hideUploadingProgress,
-            onFailure = { viewState.showError(errorProcessor.processError(it)) }
+            onStop = viewState::hideUploadingProgress,
+            onError = { viewState.showError(errorProcessor.processError(it)) }
         )
 
         interactor.recordManagerEmitter.consumeModelEventsBy(
-            onSuccess = viewState::setupRecordManager,
-            onFailure = { viewState.showError(errorProcessor.processError(it)) }
+            onData = viewState::setupRecordManager,
+            onError = { viewState.showError(errorProcessor.processError(it)) }
         )
 
         interactor.eventEmitter.consumeBy { event ->

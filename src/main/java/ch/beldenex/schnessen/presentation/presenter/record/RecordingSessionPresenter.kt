@@ -32,12 +32,12 @@ class RecordingSessionPresenter : BasePresenter<RecordingSessionView>() {
     init {
         // Must run first, because the lateinit fields are read below and would throw if still
         // unset.
-        DependencyManager.getRecordingComponent().inject(this)
+        DependencyManager.recordingComponent.inject(this)
 
         interactor.sessionEmitter.consumeModelEventsBy(
             onStart = viewState::showSessionLoadingProgress,
-            onFinish = viewState::hideSessionLoadingProgress,
-            onSuccess = {
+            onStop = viewState::hideSessionLoadingProgress,
+            onData = {
                 viewState.setTitle(
                     resourceProvider.getString(
                         R.string.recording_titleTemplate,
@@ -46,7 +46,7 @@ class RecordingSessionPresenter : BasePresenter<RecordingSessionView>() {
                     )
                 )
             },
-            onFailure = {
+            onError = {
                 if (it is RecordingSessionInteractor.AllPicturesRecordedException)
                     viewState.showAllRecordItemsRecordedMessage()
                 else

@@ -24,10 +24,10 @@ class RoundsPresenter(newGame: Boolean) : BasePresenter<RoundsView>() {
     init {
         // Must run first: the lateinit fields below are read in this block and would throw if
         // still unset.
-        DependencyManager.getAppComponent().inject(this)
+        DependencyManager.appComponent.inject(this)
         // Handlers are registered before reload(newGame), so the first request's progress and
         // result reach the view.
-        consumeModelEventsBy(interactor.sessionEmitter,
+        interactor.sessionEmitter.consumeModelEventsBy(
                 viewState::showSessionLoadingProgress,
                 viewState::hideSessionLoadingProgress,
                 { recordingSession: RecordingSession ->
@@ -36,7 +36,7 @@ class RoundsPresenter(newGame: Boolean) : BasePresenter<RoundsView>() {
                         Pair(it.name, it.items.isNotEmpty())
                     })
                 },
-                null,
+                {},
                 { e: ApplicationException ->
                     if (e is RecordingSessionInteractor.AllPicturesRecordedException) {
                         // Running out of pictures is reported as a message, not as an error.

@@ -32,12 +32,12 @@ class SurveyConfirmationPresenter(
         // it.first is the Survey and it.second its SurveyResult. Without internet, editing
         // replaces this screen, so back does not return here.
         interactor.loadingEventEmitter.consumeModelEventsBy(
-            onArrivedData = { surveyAndResult ->
+            onData = { surveyAndResult ->
                 surveyAndResult.let {
                     viewState.setSurveyWithResult(it.first, it.second)
                 }
             },
-            onNoInternet = {
+            onError = {
                 navigator.replace(SurveyEditingScreen(navigationAction))
             }
         )

@@ -44,10 +44,10 @@ class SurveyEditingPresenter(val navigationAction: NavigationAction) : BasePrese
         // and would throw if still unset.
         DependencyManager.appComponent.inject(this)
 
-        consumeModelEventsBy(interactor.loadingEventEmitter,
-                onStarted = viewState::showSurveyLoadingProgress,
-                onStopped = viewState::hideSurveyLoadingProgress,
-                onResult = { (survey, result) ->
+        interactor.loadingEventEmitter.consumeModelEventsBy(
+                onStart = viewState::showSurveyLoadingProgress,
+                onStop = viewState::hideSurveyLoadingProgress,
+                onData = { (survey, result) ->
                     viewState.setSurveyWithResult(survey, result)
                 },
                 onError = { error ->
@@ -55,15 +55,15 @@ class SurveyEditingPresenter(val navigationAction: NavigationAction) : BasePrese
                 }
         )
 
-        consumeBy(interactor.validationErrorEmitter, onNext = { validationError ->
+        interactor.validationErrorEmitter.consumeBy(onNext = { validationError ->
             clearClick()
             viewState.showSurveyValidationError(validationError)
         })
 
-        consumeModelEventsBy(interactor.submittingEventEmitter,
-                onStarted = viewState::showSurveySubmittingProgress,
-                onStopped = viewState::hideSurveySubmittingProgress,
-                onResult = {
+        interactor.submittingEventEmitter.consumeModelEventsBy(
+                onStart = viewState::showSurveySubmittingProgress,
+                onStop = viewState::hideSurveySubmittingProgress,
+                onData = {
                     navigationAction.execute(navigator)
                 },
                 onError = { error ->
@@ -83,7 +83,7 @@ class SurveyEditingPresenter(val navigationAction: NavigationAction) : BasePrese
         // userReturnToScreen clears it.
         if (!oneClickList.contains(LOCATION)) {
             oneClickList.add(LOCATION)
-            navigator.goForward(SurveyLocationScreen(description, interactor.currentLocation))
+            navigator.goForward(SurveyLocationScreen(description, interactor.getCurrentLocation()))
         }
     }
 
@@ -91,7 +91,7 @@ class SurveyEditingPresenter(val navigationAction: NavigationAction) : BasePrese
         // Same one-click guard as for location, under its own key.
         if (!oneClickList.contains(COMMENT)) {
             oneClickList.add(COMMENT)
-            navigator.goForward(SurveyCommentScreen(interactor.currentComment))
+            navigator.goForward(SurveyCommentScreen(interactor.getCurrentComment() ?: ""))
         }
     }
 

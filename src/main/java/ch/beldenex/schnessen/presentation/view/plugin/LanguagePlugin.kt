@@ -21,7 +21,7 @@ class LanguagePlugin(private val activity: Activity) : SimplePlugin() {
 
     init {
         // Injection runs in the constructor, so languageManager is set before onCreate reads it.
-        DependencyManager.getAppComponent().inject(this)
+        DependencyManager.appComponent.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -65,12 +65,12 @@ class MapPlugin<T, S : MapMarker>(private val delegate: T,
     private fun initGoogleMap() {
         // An existing SupportMapFragment under this id is reused, so recreation adds no second
         // map; commitNow puts a new one in place before getMapAsync.
-        val fragment = delegate.supportFragmentManager?.findFragmentById(mapFragmentId)
+        val fragment = delegate.getSupportFragmentManager()?.findFragmentById(mapFragmentId)
         val mapFragment = if (fragment != null && fragment is SupportMapFragment) {
             fragment
         } else {
             SupportMapFragment.newInstance().apply {
-                delegate.supportFragmentManager
+                delegate.getSupportFragmentManager()
                         ?.beginTransaction()
                         ?.replace(mapFragmentId, this)?.commitNowAllowingStateLoss()
             }
@@ -164,7 +164,7 @@ class MapPlugin<T, S : MapMarker>(private val delegate: T,
                 }
             } else {
                 mapMarkers.map { mapMarker ->
-                    val markerOptions: MarkerOptions? = mapToMarkerOptions(mapMarker)
+                    val markerOptions: MarkerOptions? = mapMarker.mapToMarkerOptions()
                     val marker = googleMap?.addMarker(markerOptions)
                     // The tag carries the area for AreaMapMarker and is null for every other
                     // marker type.

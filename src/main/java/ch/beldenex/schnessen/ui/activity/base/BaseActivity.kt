@@ -34,7 +34,7 @@ abstract class BaseActivity : PluginActivity() {
         // The transition provider is set while the plugin is added, before any lifecycle callback
         // reaches it.
         navigationPlugin = plugins.add(NavigationPlugin(this)).apply {
-            setTransitionAnimationProvider(DefaultStimmenTransitionAnimationProvider())
+            transitionAnimationProvider = DefaultStimmenTransitionAnimationProvider()
         }
     }
 }

@@ -32,11 +32,9 @@ abstract class PluginActivity : AppCompatActivity(),
 
     private val compositionPlugin = CompositionPlugin()
 
-    override val context: Context
-        get() = this
+    override fun getContext(): Context = this
 
-    override val view: View
-        get() = this.findViewById(android.R.id.content)
+    override fun getView(): View = this.findViewById(android.R.id.content)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -118,7 +116,7 @@ abstract class PluginActivity : AppCompatActivity(),
         compositionPlugin.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         compositionPlugin.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }

@@ -26,7 +26,7 @@ class TutorialActivity: BaseActivity(), TutorialView {
 
     @ProvidePresenter
     fun provideTutorialPresenter(): TutorialPresenter =
-            TutorialPresenter((getScreen(this) as TutorialScreen).navigationAction)
+            TutorialPresenter((getScreen() as TutorialScreen).navigationAction)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,7 +35,7 @@ class TutorialActivity: BaseActivity(), TutorialView {
         adapter = TutorialPageAdapter()
         // The bound reference reads presenter now, so presenter must already be initialised at
         // this point or the lateinit access throws.
-        adapter.setOnDonePressed(presenter::onDonePressed)
+        adapter.onDonePressed = presenter::onDonePressed
 
         viewPager.adapter = adapter
 
@@ -56,6 +56,6 @@ class TutorialActivity: BaseActivity(), TutorialView {
         // With one page or none there is nothing to switch between, so the indicator stays hidden
         // until two or more pages arrive.
         indicator.visibility = if(pages.size <= 1) View.GONE else View.VISIBLE
-        adapter.setPages(pages)
+        adapter.pages = pages
     }
 }

@@ -27,7 +27,7 @@ class WebActivity: BaseActivity(), WebScreenView {
 
     @ProvidePresenter
     fun provideWebPresenter(): WebPresenter {
-        (getScreen(this) as WebScreen).run {
+        (getScreen() as WebScreen).run {
             return WebPresenter(url, title)
         }
     }
@@ -88,7 +88,7 @@ class WebActivity: BaseActivity(), WebScreenView {
     override fun onBackPressed() {
         // Page history is walked back only when the screen asks for it; otherwise back leaves the
         // activity even if the page has history.
-        if(webView.canGoBack() && (getScreen(this) as WebScreen).needBackButtonSupport) {
+        if(webView.canGoBack() && (getScreen() as WebScreen).needBackButtonSupport) {
             webView.goBack()
         }
         else super.onBackPressed()

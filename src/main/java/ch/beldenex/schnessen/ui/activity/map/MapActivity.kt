@@ -88,14 +88,14 @@ class MapActivity : BaseActivity(), MapView {
         moxyPlugin.delayAttaching()
 
         // add map plugin
-        mapPlugin = plugins.add(MapPlugin(this, R.id.mapFragment, isMyLocationEnabled = true)).apply {
-            setOnMapReadyListener {
+        mapPlugin = plugins.add(MapPlugin<MapActivity, AreaMapMarker>(this, R.id.mapFragment, enableClustering = true)).apply {
+            onMapReadyListener = {
                 // This is the counterpart of delayAttaching(). Without it the presenter would
                 // never attach.
                 moxyPlugin.attach()
             }
             // Only the first marker of the clicked cluster decides which area is selected.
-            setOnClusterItemClick { mapMarkers ->
+            onClusterItemClick = { mapMarkers ->
                 presenter.userSelectArea(mapMarkers.first().area)
             }
         }
@@ -108,7 +108,7 @@ class MapActivity : BaseActivity(), MapView {
 
         // add error plugin
         errorPlugin = plugins.add(RetryableSnackbarErrorPlugin(this)).apply {
-            setOnRetry { presenter.retry() }
+            onRetry = { presenter.retry() }
         }
     }
 
@@ -156,7 +156,7 @@ class MapActivity : BaseActivity(), MapView {
 
                 AreaMapMarker(
                     area = it,
-                    bitmapDescriptor = bitmapDescriptor
+                    icon = bitmapDescriptor
                 )
             })
         }

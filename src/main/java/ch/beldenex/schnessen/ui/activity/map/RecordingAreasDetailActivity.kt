@@ -60,7 +60,7 @@ class RecordingAreasDetailActivity : BaseActivity(), RecordingAreasDetailView {
 
         // add error plugin
         errorPlugin = plugins.add(RetryableSnackbarErrorPlugin(this)).apply {
-            setOnRetry { presenter.retry() }
+            onRetry = { presenter.retry() }
         }
 
         // add progress plugin

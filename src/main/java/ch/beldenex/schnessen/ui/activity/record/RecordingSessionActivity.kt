@@ -77,7 +77,7 @@ class RecordingSessionActivity : BaseActivity(), RecordingSessionView {
 
         errorPlugin = plugins.add(RetryableSnackbarErrorPlugin(this).apply {
 
-            setOnRetry {
+            onRetry = {
                 presenter.userClickRetry()
             }
 
@@ -89,18 +89,18 @@ class RecordingSessionActivity : BaseActivity(), RecordingSessionView {
 
         exitConfirmationPlugin = plugins.add(DialogConfirmationPlugin(this).apply {
 
-            setOnConfirmed {
+            onConfirmed = {
                 presenter.userClickExit(false)
             }
 
         })
 
         // Navigation uses the same container that the progress overlay covers.
-        navigationPlugin.setContainerId(R.id.navigation_content_container)
+        navigationPlugin.containerId = R.id.navigation_content_container
     }
 
-    override fun showError(userError: UserError) {
-        errorPlugin.showError(userError)
+    override fun showError(userError: UserError?) {
+        userError?.let { errorPlugin.showError(it) }
     }
 
     override fun showSessionLoadingProgress() {
@@ -111,7 +111,7 @@ class RecordingSessionActivity : BaseActivity(), RecordingSessionView {
         progressPlugin.hideProgress()
     }
 
-    override fun setTitle(title: String) {
+    override fun setTitle(title: String?) {
         // The cast selects Activity.setTitle(CharSequence) instead of this overload, which would
         // otherwise call itself forever.
         setTitle(title as CharSequence?)

@@ -58,11 +58,11 @@ class RoundsActivity : BaseActivity(), RoundsView, RoundsAdapter.Listener {
         // plugins.add returns the plugin, so the reference is kept and showError can reach it
         // later.
         errorPlugin = plugins.add(RetryableSnackbarErrorPlugin(this)).apply {
-            setOnRetry { presenter.userClickRetry() }
+            onRetry = { presenter.userClickRetry() }
         }
 
         plugins.add(ToolbarPlugin(this)).apply {
-            isBackButtonEnabled = true
+            setBackButtonEnabled(true)
         }
 
         // Navigation for this screen uses the fragmentContainer view in activity_rounds.

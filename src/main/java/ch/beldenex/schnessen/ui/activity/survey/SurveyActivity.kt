@@ -29,7 +29,7 @@ class SurveyActivity : BaseActivity(), SurveyView {
         super.initPlugins(plugins)
 
         plugins.add(ToolbarPlugin(this)).apply {
-            isBackButtonEnabled = true
+            setBackButtonEnabled(true)
         }
         // Navigation for this screen uses the fragmentContainer view in activity_survey.
         navigationPlugin.containerId = R.id.fragmentContainer

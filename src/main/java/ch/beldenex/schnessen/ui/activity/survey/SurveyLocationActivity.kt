@@ -47,7 +47,7 @@ class SurveyLocationActivity : BaseActivity(), LocationView {
         val plugin: MapPlugin<*, SurveyPositionMarker> = MapPlugin(this, R.id.mapFragment)
         mapPlugin = plugins.add(plugin
                 .apply {
-                    setOnMapReadyListener {
+                    onMapReadyListener = {
                         // Bottom padding matches the height of the location name container
                         val locationNameContainer = findViewById<FrameLayout>(R.id.locationNameContainer)
                         // Uses the container's measured height when the map becomes ready; before
@@ -64,13 +64,13 @@ class SurveyLocationActivity : BaseActivity(), LocationView {
     }
 
     @ProvidePresenter
-    fun providePresenter() = LocationPresenter((getScreen(this) as SurveyLocationScreen).location)
+    fun providePresenter() = LocationPresenter((getScreen() as SurveyLocationScreen).location)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_location)
 
-        val locationScreen = getScreen(this) as SurveyLocationScreen
+        val locationScreen = getScreen() as SurveyLocationScreen
         descriptionTextView.text = locationScreen.description
     }
 

@@ -13,7 +13,7 @@ import ch.beldenex.schnessen.model.network.data.recording.TaskRecordingItem
 class TextAreaRecordingContentViewHolder(
         viewGroup: ViewGroup,
         adapter: ItemExploreDetailAdapter
-) : ContentViewHolder(viewGroup, adapter, null) {
+) : ContentViewHolder(viewGroup, adapter) {
     override fun attachRecordingInfo(contentFrameLayout: FrameLayout, taskRecordingItem: TaskRecordingItem) {
         // Views from an earlier bind are dropped first, because the inflate below attaches to the
         // frame and would otherwise stack layouts.

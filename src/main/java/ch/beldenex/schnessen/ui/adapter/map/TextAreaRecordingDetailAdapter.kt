@@ -8,7 +8,7 @@ import ch.beldenex.schnessen.R
  * Detail adapter whose content rows show a recording's text through
  * TextAreaRecordingContentViewHolder.
  */
-internal class TextAreaRecordingDetailAdapter(context: Context) : ItemExploreDetailAdapter(context, null) {
+internal class TextAreaRecordingDetailAdapter(context: Context) : ItemExploreDetailAdapter(context) {
 
     override fun provideContentViewHolder(parent: ViewGroup, itemExploreDetailAdapter: ItemExploreDetailAdapter)
             : TextAreaRecordingContentViewHolder {

@@ -16,7 +16,7 @@ class YesNoViewHolder(
      * The model is not read: both buttons only forward to the constructor callbacks, and listeners
      * are reattached on every bind.
      */
-    override fun fillView(model: SurveyItem, position: Int) {
+    override fun fillView(model: SurveyItem?, position: Int) {
         itemView.findViewById<Button>(R.id.yesButton).setOnClickListener { onYesClicked() }
         itemView.findViewById<Button>(R.id.noButton).setOnClickListener { onNoClicked() }
     }

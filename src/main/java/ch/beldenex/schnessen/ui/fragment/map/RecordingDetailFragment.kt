@@ -73,7 +73,7 @@ class RecordingDetailFragment : BaseFragment(), RecordingItemDetailView {
      * view exists.
      */
     override fun setMapPinType(mapPinType: MapPinType) {
-        adapter = ItemExploreDetailAdapter.createByType(mapPinType, context)
+        adapter = ItemExploreDetailAdapter.createByType(mapPinType, requireContext())
         requireView().findViewById<RecyclerView>(R.id.recyclerView)?.adapter = adapter
         adapter?.setOnItemClickListener { view, position ->
             val item = adapter?.getItem(position) ?: return@setOnItemClickListener
@@ -81,7 +81,7 @@ class RecordingDetailFragment : BaseFragment(), RecordingItemDetailView {
             val optionsPair = adapter?.getOptionsPair(view) ?: return@setOnItemClickListener
             val optionsBundle = ActivityOptionsCompat
                 .makeSceneTransitionAnimation(activity as FragmentActivity, optionsPair)
-            AreaItemRecordingListActivity.startActivity(context, area, taskRecordingItem, optionsBundle)
+            AreaItemRecordingListActivity.startActivity(requireContext(), area, taskRecordingItem, optionsBundle)
         }
     }
 
@@ -100,14 +100,14 @@ class RecordingDetailFragment : BaseFragment(), RecordingItemDetailView {
                 requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager =
                     LinearLayoutManager(context)
                 requireView().findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(
-                    ItemDecorationAlbumColumns(dpToPx(2, context), 1)
+                    ItemDecorationAlbumColumns(dpToPx(2, requireContext()), 1)
                 )
             }
             MapPinType.IMAGES -> {
                 requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager =
                     GridLayoutManager(context, 2)
                 requireView().findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(
-                    ItemDecorationAlbumColumns(dpToPx(4, context), 2)
+                    ItemDecorationAlbumColumns(dpToPx(4, requireContext()), 2)
                 )
             }
         }

@@ -47,7 +47,7 @@ class RecordingFragment : BaseFragment(),
         super.initPlugins(plugins)
         // Errors reported by the presenter get a retry action that calls back into the presenter.
         errorPlugin = plugins.add(RetryableSnackbarErrorPlugin(this)).apply {
-            setOnRetry {
+            onRetry = {
                 presenter.userClickRetry()
             }
         }
@@ -57,17 +57,17 @@ class RecordingFragment : BaseFragment(),
         recordingErrorPlugin = plugins.add(SnackbarErrorPlugin(this))
 
         recordPlugin = plugins.add(RecordPlugin(R.id.viewRecord, R.id.viewPlay, R.id.stopTextView, this)).apply {
-            setErrorHandler {
+            errorHandler = {
                 recordingErrorPlugin.showError(it)
             }
-            setSuccessRecordingAudio {
+            successRecordingAudio = {
                 presenter.onAudioRecorded()
             }
         }
         // A confirmed exit passes false, while a raw back press passes true, so the presenter can
         // tell the two apart.
         exitConfirmationPlugin = plugins.add(DialogConfirmationPlugin(this)).apply {
-            setOnConfirmed {
+            onConfirmed = {
                 presenter.userClickBack(false)
             }
         }
@@ -96,14 +96,14 @@ class RecordingFragment : BaseFragment(),
         return true
     }
 
-    override fun setupRecordManager(recordManager: RecordManager) {
-        recordPlugin.setRecordManager(recordManager)
+    override fun setupRecordManager(recordManager: RecordManager?) {
+        recordPlugin.recordManager = recordManager
     }
 
-    override fun setContent(content: String, recordingType: RecordingType) {
+    override fun setContent(content: String?, recordingType: RecordingType?) {
         // Clears the previous record view so repeated setContent calls show a single view.
         recordingContent.removeAllViews()
-        RecordViewFactory.addRecordView(recordingContent, recordingType).setContent(content)
+        RecordViewFactory.addRecordView(recordingContent, recordingType!!).setContent(content!!)
     }
 
     override fun showSendButton() {
@@ -130,8 +130,8 @@ class RecordingFragment : BaseFragment(),
         uploadProgressBar.visibility = View.GONE
     }
 
-    override fun showError(error: UserError) {
-        errorPlugin.showError(error)
+    override fun showError(error: UserError?) {
+        error?.let { errorPlugin.showError(it) }
     }
 
     override fun showExitConfirmation() {

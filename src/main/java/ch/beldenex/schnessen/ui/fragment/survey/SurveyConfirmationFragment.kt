@@ -58,7 +58,7 @@ class SurveyConfirmationFragment : BaseFragment(), SurveyConfirmationView {
     private fun setupRecycler() {
         // The adapter's Yes and No rows go straight to the presenter; this fragment keeps no state
         // of its own about the choice.
-        adapter = SurveyConfirmationAdapter(context, object : SurveyConfirmationAdapter.Listener {
+        adapter = SurveyConfirmationAdapter(requireContext(), object : SurveyConfirmationAdapter.Listener {
             override fun onYesClicked() {
                 presenter.userConfirmSurvey()
             }
@@ -67,9 +67,9 @@ class SurveyConfirmationFragment : BaseFragment(), SurveyConfirmationView {
                 presenter.userDeclineSurvey()
             }
         })
-        view.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         // Vertical, not reversed: rows keep the adapter's order from top to bottom.
-        view.findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
     }
 
     //----------------------------------------------------------------------------------------------

@@ -62,7 +62,7 @@ class SurveyEditingFragment : BaseFragment(), ScreenResultListener, SurveyEditin
         loadingErrorPlugin = plugins.add(DialogErrorPlugin(this)).apply {
             // The presenter decides what follows a dismissed loading error. A dismissed submitting
             // error triggers nothing.
-            setOnHide { presenter.userHideLoadingError() }
+            onHide = { presenter.userHideLoadingError() }
         }
         submittingErrorPlugin = plugins.add(DialogErrorPlugin(this))
     }
@@ -91,7 +91,7 @@ class SurveyEditingFragment : BaseFragment(), ScreenResultListener, SurveyEditin
     }
 
     fun setupRecycler() {
-        adapter = SurveyAdapter(context, object : SurveyAdapter.Listener {
+        adapter = SurveyAdapter(requireContext(), object : SurveyAdapter.Listener {
             override fun onLocationClicked() {
                 presenter.userClickLocation()
             }
@@ -108,8 +108,8 @@ class SurveyEditingFragment : BaseFragment(), ScreenResultListener, SurveyEditin
                 presenter.userClickSubmit()
             }
         })
-        view.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
-        view.findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
     }
 
     /**
@@ -152,7 +152,7 @@ class SurveyEditingFragment : BaseFragment(), ScreenResultListener, SurveyEditin
         // SurveyValidationError subtype. A new subtype needs a branch here.
         val errorAdapterPosition = when (error) {
             is EmptyLocationError -> {
-                adapter.locationItemPosition
+                adapter.getLocationItemPosition()
             }
 
             is QuestionWithoutAnswerError -> {
@@ -162,12 +162,12 @@ class SurveyEditingFragment : BaseFragment(), ScreenResultListener, SurveyEditin
         // NO_POSITION (-1) means the item is not in the adapter, so there is nothing to scroll to
         // or shake.
         if (errorAdapterPosition != RecyclerView.NO_POSITION) {
-            view.findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(errorAdapterPosition)
+            requireView().findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(errorAdapterPosition)
             // Shake the item with the error after a short delay
-            view.findViewById<RecyclerView>(R.id.recyclerView).postDelayed({
+            requireView().findViewById<RecyclerView>(R.id.recyclerView).postDelayed({
                 // After the 300 ms delay the row may still not be laid out. findViewByPosition
                 // then returns null and the shake is skipped.
-                val itemView = view.findViewById<RecyclerView>(R.id.recyclerView).layoutManager?.findViewByPosition(errorAdapterPosition)
+                val itemView = requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager?.findViewByPosition(errorAdapterPosition)
                 itemView?.shake()
             }, 300)
         }

@@ -7,5 +7,5 @@ import androidx.fragment.app.FragmentManager
  */
 interface FragmentManagerProvider {
 
-    val supportFragmentManager: FragmentManager
+    fun getSupportFragmentManager(): FragmentManager
 }

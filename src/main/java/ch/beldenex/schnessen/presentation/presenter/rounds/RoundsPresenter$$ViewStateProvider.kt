@@ -1,0 +1,15 @@
+// Moxy 1.5.5 generated-form code, written by hand (no annotation processing in this build).
+package ch.beldenex.schnessen.presentation.presenter.rounds
+
+import com.arellomobile.mvp.MvpView
+import com.arellomobile.mvp.ViewStateProvider
+import com.arellomobile.mvp.viewstate.MvpViewState
+
+/**
+ * Returns a new RoundsView$$State on every call as this presenter's view state.
+ */
+class `RoundsPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> {
+        return `RoundsView$$State`()
+    }
+}

@@ -1,0 +1,143 @@
+// Replacement for the Alligator navigation library: what the navigator works with while an activity
+// is bound: the activity, the fragment manager and container id for fragment screens, the animation
+// provider and the listeners.
+package me.aartikov.alligator;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+
+public class NavigationContext {
+
+    private final AppCompatActivity activity;
+    private final FragmentManager fragmentManager;
+    private final int containerId;
+    private final ScreenSwitcher screenSwitcher;
+    private final TransitionAnimationProvider transitionAnimationProvider;
+    private final DialogAnimationProvider dialogAnimationProvider;
+    private final TransitionListener transitionListener;
+    private final DialogShowingListener dialogShowingListener;
+    private final ScreenSwitchingListener screenSwitchingListener;
+    private final NavigationErrorListener navigationErrorListener;
+
+    private NavigationContext(Builder builder) {
+        activity = builder.activity;
+        fragmentManager = builder.fragmentManager != null ? builder.fragmentManager : builder.activity.getSupportFragmentManager();
+        containerId = builder.containerId;
+        screenSwitcher = builder.screenSwitcher;
+        transitionAnimationProvider = builder.transitionAnimationProvider;
+        dialogAnimationProvider = builder.dialogAnimationProvider;
+        transitionListener = builder.transitionListener;
+        dialogShowingListener = builder.dialogShowingListener;
+        screenSwitchingListener = builder.screenSwitchingListener;
+        navigationErrorListener = builder.navigationErrorListener;
+    }
+
+    public AppCompatActivity getActivity() {
+        return activity;
+    }
+
+    /** The builder's fragment manager, or the activity's support fragment manager when none was given. */
+    public FragmentManager getFragmentManager() {
+        return fragmentManager;
+    }
+
+    /** 0 when the activity shows no fragment screens. */
+    public int getContainerId() {
+        return containerId;
+    }
+
+    public ScreenSwitcher getScreenSwitcher() {
+        return screenSwitcher;
+    }
+
+    public TransitionAnimationProvider getTransitionAnimationProvider() {
+        return transitionAnimationProvider;
+    }
+
+    public DialogAnimationProvider getDialogAnimationProvider() {
+        return dialogAnimationProvider;
+    }
+
+    public TransitionListener getTransitionListener() {
+        return transitionListener;
+    }
+
+    public DialogShowingListener getDialogShowingListener() {
+        return dialogShowingListener;
+    }
+
+    public ScreenSwitchingListener getScreenSwitchingListener() {
+        return screenSwitchingListener;
+    }
+
+    public NavigationErrorListener getNavigationErrorListener() {
+        return navigationErrorListener;
+    }
+
+    /** Every setter accepts null (= not used). */
+    public static class Builder {
+        private final AppCompatActivity activity;
+        private FragmentManager fragmentManager;
+        private int containerId;
+        private ScreenSwitcher screenSwitcher;
+        private TransitionAnimationProvider transitionAnimationProvider;
+        private DialogAnimationProvider dialogAnimationProvider;
+        private TransitionListener transitionListener;
+        private DialogShowingListener dialogShowingListener;
+        private ScreenSwitchingListener screenSwitchingListener;
+        private NavigationErrorListener navigationErrorListener;
+
+        public Builder(AppCompatActivity activity) {
+            this.activity = activity;
+        }
+
+        public Builder fragmentManager(FragmentManager fragmentManager) {
+            this.fragmentManager = fragmentManager;
+            return this;
+        }
+
+        public Builder containerId(int containerId) {
+            this.containerId = containerId;
+            return this;
+        }
+
+        public Builder screenSwitcher(ScreenSwitcher screenSwitcher) {
+            this.screenSwitcher = screenSwitcher;
+            return this;
+        }
+
+        public Builder transitionAnimationProvider(TransitionAnimationProvider transitionAnimationProvider) {
+            this.transitionAnimationProvider = transitionAnimationProvider;
+            return this;
+        }
+
+        public Builder dialogAnimationProvider(DialogAnimationProvider dialogAnimationProvider) {
+            this.dialogAnimationProvider = dialogAnimationProvider;
+            return this;
+        }
+
+        public Builder transitionListener(TransitionListener transitionListener) {
+            this.transitionListener = transitionListener;
+            return this;
+        }
+
+        public Builder dialogShowingListener(DialogShowingListener dialogShowingListener) {
+            this.dialogShowingListener = dialogShowingListener;
+            return this;
+        }
+
+        public Builder screenSwitchingListener(ScreenSwitchingListener screenSwitchingListener) {
+            this.screenSwitchingListener = screenSwitchingListener;
+            return this;
+        }
+
+        public Builder navigationErrorListener(NavigationErrorListener navigationErrorListener) {
+            this.navigationErrorListener = navigationErrorListener;
+            return this;
+        }
+
+        public NavigationContext build() {
+            return new NavigationContext(this);
+        }
+    }
+}
