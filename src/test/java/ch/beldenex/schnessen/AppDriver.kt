@@ -1,0 +1,102 @@
+package ch.beldenex.schnessen
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import ch.beldenex.schnessen.ui.activity.common.SplashActivity
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/**
+ * Drives the app under Robolectric the way Android would: starts it at the launcher activity, then
+ * follows each activity it starts (pausing the one below), hands activity results back down and
+ * drops finished activities from its stack.
+ */
+class AppDriver {
+    private val stack = ArrayList<ActivityController<out Activity>>()
+
+    val current: Activity get() = stack.last().get()
+
+    fun launch(): Activity {
+        // A device has an id; Robolectric's host leaves it unset.
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        if (Settings.Secure.getString(resolver, Settings.Secure.ANDROID_ID) == null) {
+            Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "test-device-1")
+        }
+        stack.add(Robolectric.buildActivity(SplashActivity::class.java).setup())
+        return current
+    }
+
+    /** Opens the activity the current one started last and returns it. */
+    fun follow(): Activity {
+        val intent = shadowOf(current).nextStartedActivity
+        assertNotNull("no activity was started from ${current.javaClass.simpleName}", intent)
+        return open(intent)
+    }
+
+    fun <T : Activity> follow(expected: Class<T>): T {
+        val activity = follow()
+        if (!expected.isInstance(activity)) fail("expected ${expected.simpleName} but got ${activity.javaClass.simpleName}")
+        return expected.cast(activity)
+    }
+
+    fun open(intent: Intent): Activity {
+        val previous = stack.lastOrNull()
+        previous?.pause()
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        stack.add(controller)
+        // The activity below is covered now; one that finished itself leaves the stack.
+        if (previous != null) {
+            previous.stop()
+            if (previous.get().isFinishing) {
+                stack.remove(previous)
+                previous.destroy()
+            }
+        }
+        idle()
+        return current
+    }
+
+    /**
+     * The current activity finished: it leaves, its result (if any) goes to the activity below,
+     * which resumes.
+     */
+    fun finishCurrent(): Activity {
+        val top = stack.removeAt(stack.size - 1)
+        val shadow = shadowOf(top.get())
+        top.pause()
+        val below = stack.last()
+        if (shadow.resultIntent != null || shadow.resultCode != 0) {
+            val request = shadowOf(below.get()).nextStartedActivityForResult
+            if (request != null) shadowOf(below.get()).receiveResult(request.intent, shadow.resultCode, shadow.resultIntent)
+        }
+        below.restart().resume()
+        top.stop().destroy()
+        idle()
+        return current
+    }
+
+    companion object {
+        fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+        fun idleFor(duration: Duration) = shadowOf(Looper.getMainLooper()).idleFor(duration)
+
+        /** Work on real threads (network, geocoding) ends on the main looper: wait for it, bounded. */
+        fun waitUntil(what: String, timeoutMs: Long = 10000, condition: () -> Boolean) {
+            val end = System.currentTimeMillis() + timeoutMs
+            while (System.currentTimeMillis() < end) {
+                idle()
+                if (condition()) return
+                Thread.sleep(20)
+            }
+            fail("timed out waiting for $what")
+        }
+    }
+}
