@@ -96,6 +96,28 @@ class StartFlowTest {
     }
 
     @Test
+    fun resultPageShowsProgressInTheTitleAndGoesBackInItsHistory() {
+        toMenu().findViewById<Button>(R.id.resultButton).performClick()
+        idle()
+        val web = app.follow(WebActivity::class.java)
+        val webView = web.findViewById<WebView>(R.id.webView)
+        val progress = web.findViewById<View>(R.id.totalProgressBar)
+        shadowOf(webView).webChromeClient.onProgressChanged(webView, 40)
+        idle()
+        assertEquals(web.getString(R.string.web_loadingTitle), web.title.toString())
+        assertEquals(View.VISIBLE, progress.visibility)
+        shadowOf(webView).webChromeClient.onProgressChanged(webView, 100)
+        idle()
+        assertEquals(web.getString(R.string.menu_result), web.title.toString())
+        assertEquals(View.GONE, progress.visibility)
+
+        shadowOf(webView).setCanGoBack(true)
+        web.onBackPressed()
+        assertEquals(1, shadowOf(webView).goBackInvocations)
+        assertTrue(!web.isFinishing)
+    }
+
+    @Test
     fun aboutIsTheSettingsItem() {
         val menu = toMenu()
         menu.onOptionsItemSelected(RoboMenuItem(R.id.action_settings))
