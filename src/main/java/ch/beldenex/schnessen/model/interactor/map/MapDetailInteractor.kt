@@ -45,12 +45,10 @@ class MapDetailInteractor @Inject constructor(
                 recordingAreasStateProvider.areasRecordingMap = it
             }.doOnSuccess {
                 // Selects the type with the lowest ordinal; with no questions the key set is empty
-                // and first() throws, failing the Single.
-                recordingAreasStateProvider.requestChangeMapPinType(
-                    it.keys.sortedBy { mapPinType ->
-                        mapPinType.ordinal
-                    }.first()
-                )
+                // and no type is selected.
+                it.keys.sortedBy { mapPinType ->
+                    mapPinType.ordinal
+                }.firstOrNull()?.let(recordingAreasStateProvider::requestChangeMapPinType)
             },
             LOAD_RESULT_BY_AREAS
         ) {

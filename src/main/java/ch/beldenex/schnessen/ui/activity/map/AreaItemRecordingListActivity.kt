@@ -80,7 +80,7 @@ class AreaItemRecordingListActivity : BaseActivity(), ItemAreaRecordingDetailVie
 
     override fun initPlugins(plugins: PluginCollection) {
         super.initPlugins(plugins)
-        progressPlugin = plugins.add(ProgressViewPlugin(R.id.recyclerView, R.id.progressBar))
+        progressPlugin = plugins.add(ProgressViewPlugin(R.id.progressBar, R.id.recyclerView))
                 as ProgressPlugin
         errorPlugin = plugins.add(SnackbarErrorPlugin(this)) as ErrorPlugin
     }
@@ -91,8 +91,8 @@ class AreaItemRecordingListActivity : BaseActivity(), ItemAreaRecordingDetailVie
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.requestFeature(Window.FEATURE_CONTENT_TRANSITIONS)
         }
-        // Holds the enter transition until the shared container has content. Both showImage and
-        // showText resume it, so a screen that never reaches either stays postponed.
+        // Holds the enter transition until the shared container has content. showImage and showText
+        // resume it, and so do showEmptyView and showError when there is no content to wait for.
         supportPostponeEnterTransition()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_item_area_recording_list)
@@ -111,6 +111,7 @@ class AreaItemRecordingListActivity : BaseActivity(), ItemAreaRecordingDetailVie
 
     override fun showEmptyView() {
         noContentTextView.visibility = View.VISIBLE
+        supportStartPostponedEnterTransition()
     }
 
     override fun showList() {
@@ -197,6 +198,7 @@ class AreaItemRecordingListActivity : BaseActivity(), ItemAreaRecordingDetailVie
         errorPlugin?.showError(userError)
         // Hides the list on error so no stale rows stay visible.
         recyclerView.visibility = View.GONE
+        supportStartPostponedEnterTransition()
     }
 
     // Re-read from the intent on every access. A missing or wrongly typed extra falls back to a

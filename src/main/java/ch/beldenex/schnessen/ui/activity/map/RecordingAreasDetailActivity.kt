@@ -39,6 +39,11 @@ class RecordingAreasDetailActivity : BaseActivity(), RecordingAreasDetailView {
      */
     private lateinit var errorPlugin: ErrorPlugin
 
+    /**
+     * The pin types of the tabs, in tab order.
+     */
+    private var mapPinTypes: List<MapPinType> = emptyList()
+
     @ProvidePresenter
     fun providePresenter(): RecordingAreasDetailPresenter {
         val screen = getScreen<AreaDetailScreen>()
@@ -90,6 +95,7 @@ class RecordingAreasDetailActivity : BaseActivity(), RecordingAreasDetailView {
         val mainViewPager = findViewById<ViewPager>(R.id.viewPager)
         // The same area from the AreaDetailScreen that providePresenter hands to the presenter.
         val area = getScreen<AreaDetailScreen>().area
+        this.mapPinTypes = mapPinTypes
 
         mainViewPager.adapter = ViewPagerAdapter(activityContextProvider, supportFragmentManager, mapPinTypes, area)
 
@@ -101,9 +107,8 @@ class RecordingAreasDetailActivity : BaseActivity(), RecordingAreasDetailView {
             }
 
             override fun onTabSelected(tab: TabLayout.Tab) {
-                // The tab position is used as an index into MapPinType.values(), so tab order must
-                // follow the declaration order of MapPinType.
-                presenter.userChangeTab(MapPinType.values()[tab.position])
+                // The tabs hold only the pin types present, so the position indexes that list.
+                presenter.userChangeTab(mapPinTypes[tab.position])
             }
         })
     }
@@ -131,10 +136,10 @@ class RecordingAreasDetailActivity : BaseActivity(), RecordingAreasDetailView {
         // new adapter. getTabAt returns null for a missing tab, and the safe call then skips
         // selecting it.
         findViewById<ViewPager>(R.id.viewPager).post {
-            findViewById<TabLayout>(R.id.tabs).getTabAt(mapPinType.ordinal)?.select()
-            // The ordinal is used as the tab index, following the same order as userChangeTab. An
-            // offset of 0 puts the indicator exactly on that tab.
-            findViewById<TabLayout>(R.id.tabs).setScrollPosition(mapPinType.ordinal, 0f, false)
+            findViewById<TabLayout>(R.id.tabs).getTabAt(mapPinTypes.indexOf(mapPinType))?.select()
+            // The position in the tabs' pin types is the tab index, following the same order as
+            // userChangeTab. An offset of 0 puts the indicator exactly on that tab.
+            findViewById<TabLayout>(R.id.tabs).setScrollPosition(mapPinTypes.indexOf(mapPinType), 0f, false)
         }
     }
 }

@@ -16,6 +16,6 @@ internal class TextAreaRecordingDetailAdapter(context: Context) : ItemExploreDet
     }
 
     override fun sharedViewId() : Int {
-        return R.id.title_text
+        return R.id.themeTextView
     }
 }
