@@ -196,6 +196,8 @@ class MapFlowTest {
         val map = mapOf(activity)
         waitUntil("pins") { map.markers.size == 2 }
         assertEquals(setOf(LatLng(49.4958, 5.9806), LatLng(49.8475, 6.1042)), map.markers.map { it.position }.toSet())
+        // Each pin is its area's count drawn by the app, not the default marker.
+        assertTrue(map.markers.all { it.icon.bitmap != null })
         assertEquals(LatLng(49.780377, 6.089361), map.cameraPosition.target)
         assertEquals(9f, map.cameraPosition.zoom)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.progressViewFacade).visibility)
