@@ -12,7 +12,7 @@ import ch.beldenex.schnessen.ui.adapter.BaseRecyclerAdapter
 
 /**
  * Adapter for survey with header, category captions and location. Also displays the visible
- * questions of each category together with their already selected answers.
+ * questions of each category together with their already selected answers, then the comment.
  */
 class SurveyAdapter(context: Context, private val listener: Listener) :
         BaseRecyclerAdapter<BaseRecyclerAdapter.ViewHolder<SurveyItem>, SurveyItem>(context) {
@@ -55,6 +55,7 @@ class SurveyAdapter(context: Context, private val listener: Listener) :
                 items += QuestionItem(question, chosenAnswers)
             }
         }
+        items += CommentItem(surveyResult.comment)
         // The submit item is always last, which setProgressVisible relies on; the stored flag
         // keeps the spinner across rebuilds.
         items += SubmitItem(progressVisible)
