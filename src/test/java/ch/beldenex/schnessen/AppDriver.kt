@@ -6,6 +6,7 @@ import android.os.Looper
 import android.provider.Settings
 import ch.beldenex.schnessen.ui.activity.common.SplashActivity
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -81,6 +82,23 @@ class AppDriver {
         top.stop().destroy()
         idle()
         return current
+    }
+
+    /**
+     * The current activity went back (CLEAR_TOP) to one below it: the activities above that one
+     * leave, and it gets the intent (singleTop) and resumes.
+     */
+    fun <T : Activity> followBackTo(expected: Class<T>): T {
+        val intent = shadowOf(current).nextStartedActivity
+        assertNotNull("no activity was started from ${current.javaClass.simpleName}", intent)
+        assertTrue("not CLEAR_TOP: $intent", intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
+        val target = stack.indexOfLast { it.get().javaClass.name == intent.component!!.className }
+        if (target < 0 || !expected.isInstance(stack[target].get())) fail("no ${expected.simpleName} below to go back to")
+        stack.removeAt(stack.size - 1).pause().stop().destroy()
+        while (stack.size > target + 1) stack.removeAt(stack.size - 1).destroy()
+        stack.last().restart().newIntent(intent).resume()
+        idle()
+        return expected.cast(current)
     }
 
     companion object {

@@ -26,9 +26,9 @@ class RecordingStorage @Inject constructor() {
 
     fun getRecord(surveyId: Long, recordingId: Long) =
         Single.fromCallable<RecordInfo> {
-            // An unknown survey yields EMPTY_RECORD; a known survey without that recording makes
-            // first throw, surfacing as DataStorageException.
-            storage[surveyId]?.first { it.recordingId == recordingId } ?: RecordInfo.EMPTY_RECORD
+            // The latest record of the recording counts. An unknown survey yields EMPTY_RECORD; a
+            // known survey without that recording makes last throw, surfacing as DataStorageException.
+            storage[surveyId]?.last { it.recordingId == recordingId } ?: RecordInfo.EMPTY_RECORD
         }.mapError {
             DataStorageException()
         }.subscribeOn(Schedulers.io())

@@ -103,7 +103,7 @@ class RecordingSessionInteractor @Inject constructor(
         recordSession.records.apply {
             // Only the record after the current one is preloaded. With 3 records, index 1 preloads
             // records[2] and index 2 preloads nothing.
-            if(recordSession.currentIndex != this.lastIndex) {
+            if(recordSession.currentIndex < this.lastIndex) {
                 val nextRecording = recordSession.records[recordSession.currentIndex + 1]
                 when(nextRecording.recordingType) {
                     RecordingType.IMAGE -> imagePreloader.preload(nextRecording.content)

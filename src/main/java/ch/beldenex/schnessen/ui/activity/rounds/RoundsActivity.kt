@@ -53,7 +53,7 @@ class RoundsActivity : BaseActivity(), RoundsView, RoundsAdapter.Listener {
     override fun initPlugins(plugins: PluginCollection) {
         super.initPlugins(plugins)
 
-        progressPlugin = plugins.add(ProgressViewPlugin(R.id.stateViewFlipper, R.id.progressBar))
+        progressPlugin = plugins.add(ProgressViewPlugin(R.id.progressBar, R.id.stateViewFlipper))
 
         // plugins.add returns the plugin, so the reference is kept and showError can reach it
         // later.

@@ -56,7 +56,7 @@ class RecordingFragment : BaseFragment(),
         // presenter.userClickRetry.
         recordingErrorPlugin = plugins.add(SnackbarErrorPlugin(this))
 
-        recordPlugin = plugins.add(RecordPlugin(R.id.viewRecord, R.id.viewPlay, R.id.stopTextView, this)).apply {
+        recordPlugin = plugins.add(RecordPlugin(R.id.viewPlay, R.id.viewRecord, R.id.stopTextView, this)).apply {
             errorHandler = {
                 recordingErrorPlugin.showError(it)
             }

@@ -1,0 +1,5 @@
+// Stand-in for the support library's FragmentManager that Glide 3.8 names (see FragmentActivity).
+package android.support.v4.app;
+
+public abstract class FragmentManager {
+}
