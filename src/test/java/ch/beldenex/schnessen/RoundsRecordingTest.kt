@@ -140,8 +140,18 @@ class RoundsRecordingTest {
         return app.follow(RecordingSessionActivity::class.java)
     }
 
-    private fun item(session: RecordingSessionActivity): View =
-        (session.supportFragmentManager.findFragmentById(R.id.navigation_content_container) as RecordingFragment).requireView()
+    private fun fragment(session: RecordingSessionActivity) = session.supportFragmentManager.findFragmentById(R.id.navigation_content_container)
+
+    private fun item(session: RecordingSessionActivity): View = (fragment(session) as RecordingFragment).requireView()
+
+    /** Does [action] and waits until another item, titled [title], is shown. */
+    private fun toItem(session: RecordingSessionActivity, title: String, action: () -> Unit) {
+        val shown = fragment(session)
+        action()
+        waitUntil("item $title") { session.title.toString() == title && fragment(session).let { it != null && it !== shown } }
+    }
+
+    private fun playShown(session: RecordingSessionActivity) = item(session).findViewById<View>(R.id.viewPlay).visibility == View.VISIBLE
 
     private fun wav(itemId: Long) = File(RuntimeEnvironment.getApplication().filesDir, "stimmen_internal_files/recording_${surveyId}_$itemId.wav")
 
@@ -175,6 +185,7 @@ class RoundsRecordingTest {
 
     /** Starts recording and waits (real time) until the microphone gave all its samples. */
     private fun startRecording(session: RecordingSessionActivity) {
+        waitUntil("the microphone") { (fragment(session) as? RecordingFragment)?.view?.findViewById<View>(R.id.viewRecord)?.isEnabled == true }
         heard.set(0)
         tapMic(session)
         waitUntil("the microphone") { heard.get() == SAMPLES }
@@ -266,8 +277,7 @@ class RoundsRecordingTest {
         idle()
         assertTrue(players.any { it.state == ShadowMediaPlayer.State.STARTED && it.dataSource == DataSource.toDataSource(wav(21).absolutePath) })
 
-        send(session)
-        waitUntil("the next item") { session.title.toString() == "2 / 2" }
+        toItem(session, "2 / 2") { send(session) }
         // The uploaded file is the recorded one.
         assertTrue(wav(21).readBytes().contentEquals(http.newCall(Request.Builder().url("http://127.0.0.1:8765/media/recordings/1.wav").build()).execute().body()!!.bytes()))
         val picture = item(session).findViewById<ImageView>(R.id.pictureImageView)
@@ -305,8 +315,7 @@ class RoundsRecordingTest {
         assertEquals((0 until SAMPLES).map { pattern(it) }, (0 until SAMPLES).map { data.get(it) })
 
         // A picture item records up to 10 s.
-        send(session)
-        waitUntil("the picture item") { session.title.toString() == "2 / 2" }
+        toItem(session, "2 / 2") { send(session) }
         startRecording(session)
         idleFor(Duration.ofSeconds(9))
         assertFalse(recorded(22, SAMPLES))
@@ -328,8 +337,7 @@ class RoundsRecordingTest {
         // The server is back (with the same survey).
         LocalServer.start(8765)
         surveySubmittedEarlier()
-        retry()!!.performClick()
-        waitUntil("the next item") { session.title.toString() == "2 / 3" }
+        toItem(session, "2 / 3") { retry()!!.performClick() }
     }
 
     @Test
@@ -338,20 +346,16 @@ class RoundsRecordingTest {
         microphone(SAMPLES)
         val session = openRound(toRounds(toMenu()), 0)
         record(session, 1)
-        send(session)
-        waitUntil("the second item") { session.title.toString() == "2 / 3" }
-        session.onBackPressed()
-        waitUntil("the first item") { session.title.toString() == "1 / 3" }
+        toItem(session, "2 / 3") { send(session) }
+        toItem(session, "1 / 3") { session.onBackPressed() }
         // Sent: nothing to ask; recorded again and sent again, it still counts as sent.
-        assertEquals(View.VISIBLE, item(session).findViewById<View>(R.id.viewPlay).visibility)
+        waitUntil("the sent recording") { playShown(session) }
         record(session, 1)
-        send(session)
-        waitUntil("the second item") { session.title.toString() == "2 / 3" }
-        session.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
-        waitUntil("the first item") { session.title.toString() == "1 / 3" }
-        assertEquals(View.VISIBLE, item(session).findViewById<View>(R.id.viewPlay).visibility)
+        toItem(session, "2 / 3") { send(session) }
+        toItem(session, "1 / 3") { session.onOptionsItemSelected(RoboMenuItem(android.R.id.home)) }
+        waitUntil("the sent recording") { playShown(session) }
         session.onBackPressed()
-        idle()
+        waitUntil("leaving") { shadowOf(session).peekNextStartedActivity() != null }
         assertNull(dialog())
         app.followBackTo(MenuActivity::class.java)
     }
