@@ -86,7 +86,7 @@ class AppDriver {
 
     /**
      * The current activity went back (CLEAR_TOP) to one below it: the activities above that one
-     * leave, and it gets the intent (singleTop) and resumes.
+     * leave, and it gets the intent (singleTop) while still stopped, as on a device, then resumes.
      */
     fun <T : Activity> followBackTo(expected: Class<T>): T {
         val intent = shadowOf(current).nextStartedActivity
@@ -96,7 +96,7 @@ class AppDriver {
         if (target < 0 || !expected.isInstance(stack[target].get())) fail("no ${expected.simpleName} below to go back to")
         stack.removeAt(stack.size - 1).pause().stop().destroy()
         while (stack.size > target + 1) stack.removeAt(stack.size - 1).destroy()
-        stack.last().restart().newIntent(intent).resume()
+        stack.last().newIntent(intent).restart().resume()
         idle()
         return expected.cast(current)
     }

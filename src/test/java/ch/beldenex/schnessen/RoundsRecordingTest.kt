@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import android.widget.ImageView
 import android.widget.ViewFlipper
 import android.view.View
+import android.webkit.WebView
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -19,7 +20,7 @@ import ch.beldenex.schnessen.ui.activity.common.MenuActivity
 import ch.beldenex.schnessen.ui.activity.common.TutorialActivity
 import ch.beldenex.schnessen.ui.activity.record.RecordingSessionActivity
 import ch.beldenex.schnessen.ui.activity.rounds.RoundsActivity
-import ch.beldenex.schnessen.ui.activity.map.MapActivity
+import ch.beldenex.schnessen.ui.activity.common.WebActivity
 import ch.beldenex.schnessen.ui.activity.survey.SurveyActivity
 import ch.beldenex.schnessen.ui.fragment.record.RecordingFragment
 import ch.beldenex.schnessen.ui.view.record.DialectRecordView
@@ -256,7 +257,7 @@ class RoundsRecordingTest {
     }
 
     @Test
-    fun aRoundIsRecordedPlayedAndSentItemByItemThenTheFinishedPanelOpensTheMap() {
+    fun aRoundIsRecordedPlayedAndSentItemByItemThenTheFinishedPanelOpensTheWebSurvey() {
         surveySubmittedEarlier()
         microphone(SAMPLES)
         val players = ArrayList<ShadowMediaPlayer>()
@@ -286,10 +287,13 @@ class RoundsRecordingTest {
         record(session, 22)
         send(session)
         waitUntil("the finished panel") { finishedPanelShown(session) }
-        session.findViewById<Button>(R.id.goToMap).performClick()
+        assertEquals(View.VISIBLE, session.findViewById<Button>(R.id.goToMap).visibility)
+        session.findViewById<Button>(R.id.goToSurvey).performClick()
         idle()
-        val menu = app.followBackTo(MenuActivity::class.java)
-        assertEquals(MapActivity::class.java.name, shadowOf(menu).nextStartedActivity.component!!.className)
+        app.followBackTo(MenuActivity::class.java)
+        val web = app.follow(WebActivity::class.java)
+        val url = shadowOf(web.findViewById<WebView>(R.id.webView)).lastLoadedUrl
+        assertTrue(url, url.startsWith(web.getString(R.string.url_webSurvey).substringBefore("%")))
     }
 
     @Test

@@ -57,10 +57,11 @@ class MenuPresenter : BasePresenter<MenuView>() {
 
     fun openMenu(menu: SchnessenMenu, title: String?, msg: String?) {
         when(menu) {
-            // MAP skips the one-click guard and passes title and msg, so it can navigate more than
-            // once.
+            // A menu opened from an intent skips the one-click guard: onNewIntent comes before
+            // onStart re-attaches the view, so the key of the click that left the menu is still
+            // set. MAP also passes title and msg.
             SchnessenMenu.MAP -> navigator.goForward(MapScreen(title, msg))
-            else -> userClickMenuButton(menu)
+            else -> navigator.goForward(menu.getScreen(resourceProvider, deviceIdProvider, languageManager))
         }
     }
 }
