@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
+import ch.beldenex.schnessen.ui.activity.common.MenuActivity
 import ch.beldenex.schnessen.ui.activity.common.SplashActivity
+import ch.beldenex.schnessen.ui.activity.common.TutorialActivity
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -32,6 +34,15 @@ class AppDriver {
         }
         stack.add(Robolectric.buildActivity(SplashActivity::class.java).setup())
         return current
+    }
+
+    /** From the launcher over the splash (3 s) and the tutorial, left with Back, to the menu. */
+    fun toMenu(): MenuActivity {
+        launch()
+        idleFor(Duration.ofSeconds(3))
+        follow(TutorialActivity::class.java).onBackPressed()
+        idle()
+        return follow(MenuActivity::class.java)
     }
 
     /** Opens the activity the current one started last and returns it. */

@@ -11,11 +11,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ch.beldenex.schnessen.AppDriver.Companion.idle
-import ch.beldenex.schnessen.AppDriver.Companion.idleFor
 import ch.beldenex.schnessen.AppDriver.Companion.waitUntil
 import ch.beldenex.schnessen.presentation.view.map.PinBitmapGenerator
-import ch.beldenex.schnessen.ui.activity.common.MenuActivity
-import ch.beldenex.schnessen.ui.activity.common.TutorialActivity
 import ch.beldenex.schnessen.ui.activity.map.AreaItemRecordingListActivity
 import ch.beldenex.schnessen.ui.activity.map.MapActivity
 import ch.beldenex.schnessen.ui.activity.map.RecordingAreasDetailActivity
@@ -46,7 +43,6 @@ import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
 import java.net.InetSocketAddress
 import java.net.URL
-import java.time.Duration
 
 /** Jobs J14-J16: the map of recorded areas, an area's items and listening to its recordings. */
 @RunWith(RobolectricTestRunner::class)
@@ -112,11 +108,7 @@ class MapFlowTest {
     }
 
     private fun toMap(): MapActivity {
-        app.launch()
-        idleFor(Duration.ofSeconds(3))
-        app.follow(TutorialActivity::class.java).onBackPressed()
-        idle()
-        app.follow(MenuActivity::class.java).findViewById<Button>(R.id.mapButton).performClick()
+        app.toMenu().findViewById<Button>(R.id.mapButton).performClick()
         idle()
         return app.follow(MapActivity::class.java)
     }

@@ -17,7 +17,6 @@ import ch.beldenex.schnessen.AppDriver.Companion.idleFor
 import ch.beldenex.schnessen.AppDriver.Companion.waitUntil
 import ch.beldenex.schnessen.di.DependencyManager
 import ch.beldenex.schnessen.ui.activity.common.MenuActivity
-import ch.beldenex.schnessen.ui.activity.common.TutorialActivity
 import ch.beldenex.schnessen.ui.activity.record.RecordingSessionActivity
 import ch.beldenex.schnessen.ui.activity.rounds.RoundsActivity
 import ch.beldenex.schnessen.ui.activity.common.WebActivity
@@ -103,13 +102,6 @@ class RoundsRecordingTest {
         call(Request.Builder().url(api + "recordings/results/").post(body).build())
     }
 
-    private fun toMenu(): MenuActivity {
-        app.launch()
-        idleFor(Duration.ofSeconds(3))
-        app.follow(TutorialActivity::class.java).onBackPressed()
-        idle()
-        return app.follow(MenuActivity::class.java)
-    }
 
     private fun dotShown(menu: MenuActivity) = menu.findViewById<View>(R.id.recordingDot).visibility == View.VISIBLE
 
@@ -228,7 +220,7 @@ class RoundsRecordingTest {
         surveySubmittedEarlier()
         recordedEarlier(21)
         recordedEarlier(22)
-        val menu = toMenu()
+        val menu = app.toMenu()
         waitUntil("the menu dot") { dotShown(menu) }
         val rounds = toRounds(menu)
         val rows = roundRows(rounds)
@@ -241,7 +233,7 @@ class RoundsRecordingTest {
     @Test
     fun everythingRecordedShowsThePanelAndTheMenuHidesTheDot() {
         surveySubmittedEarlier()
-        val menu = toMenu()
+        val menu = app.toMenu()
         waitUntil("the menu dot") { dotShown(menu) }
         // Meanwhile every item got recorded.
         for (id in listOf(1L, 2, 3, 11, 12, 13, 21, 22)) recordedEarlier(id)
@@ -262,7 +254,7 @@ class RoundsRecordingTest {
         microphone(SAMPLES)
         val players = ArrayList<ShadowMediaPlayer>()
         ShadowMediaPlayer.setCreateListener { _, shadow -> players.add(shadow) }
-        val session = openRound(toRounds(toMenu()), 2)
+        val session = openRound(toRounds(app.toMenu()), 2)
         assertEquals("1 / 2", session.title.toString())
         assertEquals("Moien, wéi geet et?", item(session).findViewById<TextView>(R.id.topicTextView).text.toString())
 
@@ -300,7 +292,7 @@ class RoundsRecordingTest {
     fun recordingIsAWavOfItsSamplesAndStopsAtTheLimitOfItsItemType() {
         surveySubmittedEarlier()
         microphone(SAMPLES)
-        val session = openRound(toRounds(toMenu()), 2)
+        val session = openRound(toRounds(app.toMenu()), 2)
         // A text item records up to a minute.
         startRecording(session)
         idleFor(Duration.ofSeconds(59))
@@ -331,7 +323,7 @@ class RoundsRecordingTest {
     fun aFailedUploadIsRetriedFromTheSnackbar() {
         surveySubmittedEarlier()
         microphone(SAMPLES)
-        val session = openRound(toRounds(toMenu()), 0)
+        val session = openRound(toRounds(app.toMenu()), 0)
         record(session, 1)
         LocalServer.stop()
         send(session)
@@ -348,7 +340,7 @@ class RoundsRecordingTest {
     fun backAndUpStepToThePreviousItemAndLeaveToTheMenuFromTheFirst() {
         surveySubmittedEarlier()
         microphone(SAMPLES)
-        val session = openRound(toRounds(toMenu()), 0)
+        val session = openRound(toRounds(app.toMenu()), 0)
         record(session, 1)
         toItem(session, "2 / 3") { send(session) }
         toItem(session, "1 / 3") { session.onBackPressed() }
@@ -368,7 +360,7 @@ class RoundsRecordingTest {
     fun leavingWithAnUnsentRecordingAsksFirst() {
         surveySubmittedEarlier()
         microphone(SAMPLES)
-        val session = openRound(toRounds(toMenu()), 0)
+        val session = openRound(toRounds(app.toMenu()), 0)
         record(session, 1)
         session.onBackPressed()
         idle()
@@ -385,7 +377,7 @@ class RoundsRecordingTest {
         surveySubmittedEarlier()
         recordedEarlier(21)
         recordedEarlier(22)
-        val menu = toMenu()
+        val menu = app.toMenu()
         val rounds = toRounds(menu)
         var session = openRound(rounds, 0)
         session.onOptionsItemSelected(RoboMenuItem(R.id.action_close))

@@ -37,12 +37,6 @@ class StartFlowTest {
         return app.follow(TutorialActivity::class.java)
     }
 
-    private fun toMenu(): MenuActivity {
-        val tutorial = startToTutorial()
-        tutorial.onBackPressed()
-        idle()
-        return app.follow(MenuActivity::class.java)
-    }
 
     @Test
     fun tutorialPagesEndWithDoneAndAreShownOnlyOnce() {
@@ -68,7 +62,7 @@ class StartFlowTest {
 
     @Test
     fun menuOpensSurveyMapWebSurveyResultAndAbout() {
-        val menu = toMenu()
+        val menu = app.toMenu()
         val expected = mapOf(
             R.id.recordingButton to SurveyActivity::class.java,
             R.id.mapButton to MapActivity::class.java,
@@ -85,7 +79,7 @@ class StartFlowTest {
 
     @Test
     fun webSurveyLoadsItsUrlWithLanguageAndDevice() {
-        val menu = toMenu()
+        val menu = app.toMenu()
         menu.findViewById<Button>(R.id.webSurveyButton).performClick()
         idle()
         val web = app.follow(WebActivity::class.java)
@@ -97,7 +91,7 @@ class StartFlowTest {
 
     @Test
     fun resultPageShowsProgressInTheTitleAndGoesBackInItsHistory() {
-        toMenu().findViewById<Button>(R.id.resultButton).performClick()
+        app.toMenu().findViewById<Button>(R.id.resultButton).performClick()
         idle()
         val web = app.follow(WebActivity::class.java)
         val webView = web.findViewById<WebView>(R.id.webView)
@@ -119,7 +113,7 @@ class StartFlowTest {
 
     @Test
     fun aboutIsTheSettingsItem() {
-        val menu = toMenu()
+        val menu = app.toMenu()
         menu.onOptionsItemSelected(RoboMenuItem(R.id.action_settings))
         idle()
         val web = app.follow(WebActivity::class.java)

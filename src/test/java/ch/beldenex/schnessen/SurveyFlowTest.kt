@@ -20,7 +20,6 @@ import ch.beldenex.schnessen.AppDriver.Companion.idle
 import ch.beldenex.schnessen.AppDriver.Companion.idleFor
 import ch.beldenex.schnessen.AppDriver.Companion.waitUntil
 import ch.beldenex.schnessen.ui.activity.common.MenuActivity
-import ch.beldenex.schnessen.ui.activity.common.TutorialActivity
 import ch.beldenex.schnessen.ui.activity.map.MapActivity
 import ch.beldenex.schnessen.ui.activity.rounds.RoundsActivity
 import ch.beldenex.schnessen.ui.activity.survey.SurveyActivity
@@ -98,13 +97,6 @@ class SurveyFlowTest {
 
     // ---------------------------------------------------------------- driving
 
-    private fun toMenu(): MenuActivity {
-        app.launch()
-        idleFor(Duration.ofSeconds(3))
-        app.follow(TutorialActivity::class.java).onBackPressed()
-        idle()
-        return app.follow(MenuActivity::class.java)
-    }
 
     /** From the menu: the recording button opens the survey. */
     private fun startSurvey(menu: MenuActivity): SurveyActivity {
@@ -229,7 +221,7 @@ class SurveyFlowTest {
 
     @Test
     fun surveyOpensForEditingFromTheMenuAndTheMap() {
-        val menu = toMenu()
+        val menu = app.toMenu()
         val survey = openSurvey(menu)
         assertTrue(showing(survey) is SurveyEditingFragment)
         survey.finish()
@@ -245,7 +237,7 @@ class SurveyFlowTest {
 
     @Test
     fun questionsComeFromTheServerAndAnswersShowTheirFollowUps() {
-        val survey = openSurvey(toMenu())
+        val survey = openSurvey(app.toMenu())
         assertEquals(survey.getString(R.string.survey_header), (items[0] as HeaderItem).text)
         assertEquals(listOf("Iwwer dech", "Sproochen"), items.filterIsInstance<CategoryItem>().map { it.categoryName })
         assertTrue(items[2] is LocationItem)
@@ -271,7 +263,7 @@ class SurveyFlowTest {
 
     @Test
     fun tapOnTheMapNamesThePlaceAndDoneReturnsIt() {
-        val survey = openSurvey(toMenu())
+        val survey = openSurvey(app.toMenu())
         val location = openLocation()
         assertEquals(survey.getString(R.string.survey_locationDescription),
             location.findViewById<TextView>(R.id.descriptionTextView).text.toString())
@@ -290,7 +282,7 @@ class SurveyFlowTest {
 
     @Test
     fun commentRowOpensTheCommentScreenAndTheCommentIsSent() {
-        val survey = openSurvey(toMenu())
+        val survey = openSurvey(app.toMenu())
         val commentRow = items.indexOfFirst { it is CommentItem }
         fun commentShown() = row(commentRow).findViewById<TextView>(R.id.commentTextView).text.toString()
         fun writeComment(text: String, button: Int) {
@@ -316,7 +308,7 @@ class SurveyFlowTest {
 
     @Test
     fun submitSendsTheSurveyAndOpensTheRounds() {
-        val survey = openSurvey(toMenu())
+        val survey = openSurvey(app.toMenu())
         pickLocation()
         answerAll()
         submitAndFollowToRounds(survey)
@@ -331,7 +323,7 @@ class SurveyFlowTest {
 
     @Test
     fun earlierSurveyIsConfirmedOrEditedAgain() {
-        val menu = toMenu()
+        val menu = app.toMenu()
         val first = openSurvey(menu)
         pickLocation()
         answerAll()
@@ -362,7 +354,7 @@ class SurveyFlowTest {
 
     @Test
     fun submitScrollsToAndShakesTheFirstFaultyRow() {
-        val survey = openSurvey(toMenu())
+        val survey = openSurvey(app.toMenu())
         submit()
         assertShakes(2)
 
@@ -380,7 +372,7 @@ class SurveyFlowTest {
 
     @Test
     fun serverErrorOnSubmitIsShownInTheErrorDialog() {
-        val survey = openSurvey(toMenu())
+        val survey = openSurvey(app.toMenu())
         pickLocation()
         answerAll()
         LocalServer.stop()
@@ -400,7 +392,7 @@ class SurveyFlowTest {
 
     @Test
     fun offlineTheSurveyComesFromTheCachedCopy() {
-        val menu = toMenu()
+        val menu = app.toMenu()
         LocalServer.stop()
         // Nothing cached yet: the error, and OK leaves the survey.
         val none = startSurvey(menu).also { waitUntil("the error dialog") { ShadowDialog.getLatestDialog()?.isShowing == true } }
@@ -422,7 +414,7 @@ class SurveyFlowTest {
     @Test
     fun geocoderWithoutAnswerNamesNoPlace() {
         SharedAnswerGeocoder.addresses = emptyList()
-        openSurvey(toMenu())
+        openSurvey(app.toMenu())
         val location = openLocation()
         tapMap(location, 100, 100)
         val notFound = location.getString(R.string.errorMessage_locationNotFound)
