@@ -8,6 +8,7 @@ import ch.beldenex.schnessen.AppDriver.Companion.idle
 import ch.beldenex.schnessen.AppDriver.Companion.idleFor
 import ch.beldenex.schnessen.app.ScnessenApp
 import ch.beldenex.schnessen.ui.activity.common.MenuActivity
+import ch.beldenex.schnessen.ui.activity.common.SplashActivity
 import ch.beldenex.schnessen.ui.activity.common.TutorialActivity
 import ch.beldenex.schnessen.ui.activity.common.WebActivity
 import ch.beldenex.schnessen.ui.activity.map.MapActivity
@@ -15,6 +16,7 @@ import ch.beldenex.schnessen.ui.activity.survey.SurveyActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import me.aartikov.alligator.Screen
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import java.time.Duration
+import java.util.Locale
 
 /** Jobs J1-J4: start, tutorial, menu and web pages, from the launcher. */
 @RunWith(RobolectricTestRunner::class)
@@ -109,6 +112,17 @@ class StartFlowTest {
         web.onBackPressed()
         assertEquals(1, shadowOf(webView).goBackInvocations)
         assertTrue(!web.isFinishing)
+    }
+
+    @Test
+    fun screensSpeakTheStoredLanguageAndAFailedNavigationRestartsAtTheSplash() {
+        val menu = app.toMenu()
+        // Every screen speaks the stored language (the default, Luxembourgish).
+        assertEquals(Locale("de", "LB"), menu.resources.configuration.locale)
+        // A screen that no navigation factory knows makes the command fail.
+        menu.navigationPlugin.navigator.goForward(object : Screen {})
+        idle()
+        assertEquals(SplashActivity::class.java.name, shadowOf(menu).nextStartedActivity.component!!.className)
     }
 
     @Test
