@@ -57,6 +57,7 @@ public final class LocalServer {
         long itemId;
         Path file;
         String submittedAt;
+        String sessionId;
     }
 
     /** One answer of the survey definition, with its question, in definition order. */
@@ -228,6 +229,7 @@ public final class LocalServer {
         r.itemId = itemId;
         r.file = recordingDir.resolve(r.id + ".wav");
         r.submittedAt = Instant.now().truncatedTo(ChronoUnit.SECONDS).toString();
+        r.sessionId = parts.get("session_id").text();
         Files.write(r.file, parts.get("recording").data);
         recordings.add(r);
 

@@ -1,6 +1,7 @@
 package ch.beldenex.schnessen
 
 import android.app.Activity
+import android.content.ComponentCallbacks2
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
@@ -110,6 +111,15 @@ class AppDriver {
         stack.last().newIntent(intent).restart().resume()
         idle()
         return expected.cast(current)
+    }
+
+    /** The user leaves the app (all of its UI hidden) and comes back to the current screen. */
+    fun leaveAndReturn() {
+        val top = stack.last()
+        top.pause().stop()
+        RuntimeEnvironment.getApplication().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN)
+        top.restart().resume()
+        idle()
     }
 
     companion object {

@@ -59,10 +59,11 @@ class RoundsRecordingTest {
     private val http = OkHttpClient()
     private val api = "http://127.0.0.1:8765/api/v1/"
     private var surveyId = 0L
+    private lateinit var server: LocalServer
 
     @Before
     fun setUp() {
-        LocalServer.start(8765)
+        server = LocalServer.start(8765)
         // A new process starts without the recording graph of an earlier one.
         DependencyManager.clearRecordingComponent()
     }
@@ -286,6 +287,27 @@ class RoundsRecordingTest {
         val web = app.follow(WebActivity::class.java)
         val url = shadowOf(web.findViewById<WebView>(R.id.webView)).lastLoadedUrl
         assertTrue(url, url.startsWith(web.getString(R.string.url_webSurvey).substringBefore("%")))
+    }
+
+    @Test
+    fun uploadsCarryTheSessionIdThatIsRenewedWhenTheAppReturnsToTheFront() {
+        surveySubmittedEarlier()
+        microphone(SAMPLES)
+        val session = openRound(toRounds(app.toMenu()), 2)
+        record(session, 21)
+        toItem(session, "2 / 2") { send(session) }
+        app.leaveAndReturn()
+        record(session, 22)
+        send(session)
+        waitUntil("the finished panel") { finishedPanelShown(session) }
+        val sessions = uploadedSessionIds()
+        assertEquals(2, sessions.size)
+        assertTrue(sessions[0].isNotBlank() && sessions[0] != sessions[1])
+    }
+
+    private fun uploadedSessionIds(): List<String> {
+        val recordings = LocalServer::class.java.getDeclaredField("recordings").apply { isAccessible = true }.get(server) as List<*>
+        return recordings.map { r -> r!!.javaClass.getDeclaredField("sessionId").apply { isAccessible = true }.get(r) as String }
     }
 
     @Test
