@@ -18,6 +18,7 @@ import ch.beldenex.schnessen.ui.activity.map.MapActivity
 import ch.beldenex.schnessen.ui.activity.map.RecordingAreasDetailActivity
 import ch.beldenex.schnessen.ui.activity.survey.SurveyActivity
 import ch.beldenex.schnessen.ui.fragment.map.RecordingDetailFragment
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
@@ -194,6 +195,11 @@ class MapFlowTest {
         assertEquals(9f, map.cameraPosition.zoom)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.progressViewFacade).visibility)
         assertTrue(activity.findViewById<View>(R.id.addFab).isShown)
+        // A pinch to another zoom renders the pins again, with their names.
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(map.cameraPosition.target, 8f))
+        idle()
+        assertEquals(setOf("Esch-Uelzecht", "Ettelbréck"), map.markers.map { it.snippet }.toSet())
+        assertTrue(map.markers.all { it.title == "Lëtzebuerg" })
 
         activity.findViewById<View>(R.id.addFab).performClick()
         idle()
@@ -232,6 +238,7 @@ class MapFlowTest {
     fun areaShowsItsTextAndImageItemsInTabsAndATextItemItsRecordings() {
         seed("Esch-Uelzecht", 49.4958, 5.9806, 1, 11, 21)
         val (activity, map) = mapWithPins(1)
+        assertEquals("Lëtzebuerg" to "Esch-Uelzecht", map.markers[0].title to map.markers[0].snippet)
         val detail = openArea(activity, map, map.markers[0])
         assertEquals("Esch-Uelzecht", detail.title)
         assertEquals(listOf(detail.getString(R.string.mapPinType_text), detail.getString(R.string.mapPinType_images)), tabTitles(detail))

@@ -148,7 +148,10 @@ public class GoogleMap {
     public void setOnMarkerDragListener(OnMarkerDragListener listener) {
     }
 
-    /** Kept only: info windows here always show the title and snippet. */
+    /**
+     * Kept only: info windows here are the SDK's default one, which shows the title and snippet and
+     * is shown only for a marker with a title.
+     */
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
     }
 

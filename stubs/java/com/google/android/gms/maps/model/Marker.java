@@ -88,7 +88,11 @@ public final class Marker {
         onChange.accept(this);
     }
 
+    /** As the SDK's default info window: shown only for a marker with a title. */
     public void showInfoWindow() {
+        if (title == null) {
+            return;
+        }
         infoWindowShown = true;
         onChange.accept(this);
     }
