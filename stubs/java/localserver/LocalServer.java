@@ -108,11 +108,6 @@ public final class LocalServer {
         current = null;
     }
 
-    /** The port this instance listens on (useful after start(0)). */
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         start(port);
@@ -390,8 +385,7 @@ public final class LocalServer {
     }
 
     private String hostOf(HttpExchange ex) {
-        String host = ex.getRequestHeaders().getFirst("Host");
-        return host != null ? host : "127.0.0.1:" + port();
+        return ex.getRequestHeaders().getFirst("Host");
     }
 
     private static String resource(String name) throws IOException {

@@ -1,4 +1,4 @@
-// Stand-in for OneSignal 3.x push: startInit(...)...init() only records that it ran and with which options.
+// Stand-in for OneSignal 3.x push: startInit(...)...init() only logs that it ran; no push arrives.
 package com.onesignal;
 
 import android.content.Context;
@@ -10,8 +10,6 @@ public final class OneSignal {
         Notification
     }
 
-    private static volatile boolean initialized;
-
     private OneSignal() {
     }
 
@@ -19,34 +17,23 @@ public final class OneSignal {
         return new Builder(context);
     }
 
-    /** True once Builder.init() has run. */
-    public static boolean isInitialized() {
-        return initialized;
-    }
-
     public static final class Builder {
         private final Context context;
-        private OSInFocusDisplayOption inFocusDisplayOption;
-        private boolean unsubscribeWhenNotificationsAreDisabled;
 
         private Builder(Context context) {
             this.context = context;
         }
 
         public Builder inFocusDisplaying(OSInFocusDisplayOption option) {
-            inFocusDisplayOption = option;
             return this;
         }
 
         public Builder unsubscribeWhenNotificationsAreDisabled(boolean unsubscribe) {
-            unsubscribeWhenNotificationsAreDisabled = unsubscribe;
             return this;
         }
 
         public void init() {
-            initialized = true;
-            Log.i("OneSignal", "initialised for " + context.getPackageName() + ", in focus: "
-                    + inFocusDisplayOption + ", unsubscribe when disabled: " + unsubscribeWhenNotificationsAreDisabled);
+            Log.i("OneSignal", "initialised for " + context.getPackageName());
         }
     }
 }

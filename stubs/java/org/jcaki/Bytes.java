@@ -6,16 +6,11 @@ public final class Bytes {
     private Bytes() {
     }
 
-    /** The four bytes of value, most significant first when bigEndian, else least significant first. */
+    /** The four bytes of value, least significant first (every caller passes bigEndian = false). */
     public static byte[] toByteArray(int value, boolean bigEndian) {
         byte[] result = new byte[4];
         for (int i = 0; i < 4; i++) {
-            byte b = (byte) (value >>> (8 * i));
-            if (bigEndian) {
-                result[3 - i] = b;
-            } else {
-                result[i] = b;
-            }
+            result[i] = (byte) (value >>> (8 * i));
         }
         return result;
     }

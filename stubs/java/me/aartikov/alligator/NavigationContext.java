@@ -11,24 +11,18 @@ public class NavigationContext {
     private final AppCompatActivity activity;
     private final FragmentManager fragmentManager;
     private final int containerId;
-    private final ScreenSwitcher screenSwitcher;
     private final TransitionAnimationProvider transitionAnimationProvider;
-    private final DialogAnimationProvider dialogAnimationProvider;
     private final TransitionListener transitionListener;
     private final DialogShowingListener dialogShowingListener;
-    private final ScreenSwitchingListener screenSwitchingListener;
     private final NavigationErrorListener navigationErrorListener;
 
     private NavigationContext(Builder builder) {
         activity = builder.activity;
         fragmentManager = builder.fragmentManager != null ? builder.fragmentManager : builder.activity.getSupportFragmentManager();
         containerId = builder.containerId;
-        screenSwitcher = builder.screenSwitcher;
         transitionAnimationProvider = builder.transitionAnimationProvider;
-        dialogAnimationProvider = builder.dialogAnimationProvider;
         transitionListener = builder.transitionListener;
         dialogShowingListener = builder.dialogShowingListener;
-        screenSwitchingListener = builder.screenSwitchingListener;
         navigationErrorListener = builder.navigationErrorListener;
     }
 
@@ -46,16 +40,8 @@ public class NavigationContext {
         return containerId;
     }
 
-    public ScreenSwitcher getScreenSwitcher() {
-        return screenSwitcher;
-    }
-
     public TransitionAnimationProvider getTransitionAnimationProvider() {
         return transitionAnimationProvider;
-    }
-
-    public DialogAnimationProvider getDialogAnimationProvider() {
-        return dialogAnimationProvider;
     }
 
     public TransitionListener getTransitionListener() {
@@ -66,25 +52,21 @@ public class NavigationContext {
         return dialogShowingListener;
     }
 
-    public ScreenSwitchingListener getScreenSwitchingListener() {
-        return screenSwitchingListener;
-    }
-
     public NavigationErrorListener getNavigationErrorListener() {
         return navigationErrorListener;
     }
 
-    /** Every setter accepts null (= not used). */
+    /**
+     * Every setter accepts null (= not used). The screen switcher, the dialog animation provider and
+     * the screen switching listener are taken and dropped: nothing reads them.
+     */
     public static class Builder {
         private final AppCompatActivity activity;
         private FragmentManager fragmentManager;
         private int containerId;
-        private ScreenSwitcher screenSwitcher;
         private TransitionAnimationProvider transitionAnimationProvider;
-        private DialogAnimationProvider dialogAnimationProvider;
         private TransitionListener transitionListener;
         private DialogShowingListener dialogShowingListener;
-        private ScreenSwitchingListener screenSwitchingListener;
         private NavigationErrorListener navigationErrorListener;
 
         public Builder(AppCompatActivity activity) {
@@ -102,7 +84,6 @@ public class NavigationContext {
         }
 
         public Builder screenSwitcher(ScreenSwitcher screenSwitcher) {
-            this.screenSwitcher = screenSwitcher;
             return this;
         }
 
@@ -112,7 +93,6 @@ public class NavigationContext {
         }
 
         public Builder dialogAnimationProvider(DialogAnimationProvider dialogAnimationProvider) {
-            this.dialogAnimationProvider = dialogAnimationProvider;
             return this;
         }
 
@@ -127,7 +107,6 @@ public class NavigationContext {
         }
 
         public Builder screenSwitchingListener(ScreenSwitchingListener screenSwitchingListener) {
-            this.screenSwitchingListener = screenSwitchingListener;
             return this;
         }
 

@@ -1,4 +1,3 @@
-// Moxy 1.5.5 generated-form code, written by hand (no annotation processing in this build).
 package com.arellomobile.mvp;
 
 import ch.beldenex.schnessen.presentation.presenter.common.LaunchPresenter;

@@ -277,25 +277,7 @@ class RoundsRecordingTest {
         val picture = item(session).findViewById<ImageView>(R.id.pictureImageView)
         waitUntil("the picture") { picture.drawable != null }
 
-        record(session, 22)
-        send(session)
-        waitUntil("the finished panel") { finishedPanelShown(session) }
-        assertEquals(View.VISIBLE, session.findViewById<Button>(R.id.goToMap).visibility)
-        session.findViewById<Button>(R.id.goToSurvey).performClick()
-        idle()
-        app.followBackTo(MenuActivity::class.java)
-        val web = app.follow(WebActivity::class.java)
-        val url = shadowOf(web.findViewById<WebView>(R.id.webView)).lastLoadedUrl
-        assertTrue(url, url.startsWith(web.getString(R.string.url_webSurvey).substringBefore("%")))
-    }
-
-    @Test
-    fun uploadsCarryTheSessionIdThatIsRenewedWhenTheAppReturnsToTheFront() {
-        surveySubmittedEarlier()
-        microphone(SAMPLES)
-        val session = openRound(toRounds(app.toMenu()), 2)
-        record(session, 21)
-        toItem(session, "2 / 2") { send(session) }
+        // Back in front, the app takes a new session id for the next upload.
         app.leaveAndReturn()
         record(session, 22)
         send(session)
@@ -303,6 +285,13 @@ class RoundsRecordingTest {
         val sessions = uploadedSessionIds()
         assertEquals(2, sessions.size)
         assertTrue(sessions[0].isNotBlank() && sessions[0] != sessions[1])
+        assertEquals(View.VISIBLE, session.findViewById<Button>(R.id.goToMap).visibility)
+        session.findViewById<Button>(R.id.goToSurvey).performClick()
+        idle()
+        app.followBackTo(MenuActivity::class.java)
+        val web = app.follow(WebActivity::class.java)
+        val url = shadowOf(web.findViewById<WebView>(R.id.webView)).lastLoadedUrl
+        assertTrue(url, url.startsWith(web.getString(R.string.url_webSurvey).substringBefore("%")))
     }
 
     private fun uploadedSessionIds(): List<String> {

@@ -49,7 +49,7 @@ class StartFlowTest {
         assertEquals(titles.size, pager.adapter!!.count)
         pager.currentItem = titles.size - 1
         idle()
-        val done = pager.findViewWithTag<View>(null).let { pager.getChildAt(pager.childCount - 1) }
+        val done = pager.getChildAt(pager.childCount - 1)
             .findViewById<Button>(R.id.doneButton)
         assertEquals(View.VISIBLE, done.visibility)
         done.performClick()

@@ -13,7 +13,7 @@ public final class CameraUpdateFactory {
 
     public static CameraUpdate newLatLngZoom(final LatLng latLng, final float zoom) {
         return new CameraUpdate((width, height, density) ->
-                new CameraPosition(latLng, Math.max(0f, Math.min(MAX_ZOOM, zoom)), 0f, 0f));
+                new CameraPosition(latLng, Math.max(0f, Math.min(MAX_ZOOM, zoom))));
     }
 
     /** Centers the bounds and zooms so they fit inside the map less padding px on each side. */
@@ -40,7 +40,7 @@ public final class CameraUpdateFactory {
             if (Float.isNaN(zoom) || zoom > MAX_ZOOM) {
                 zoom = MAX_ZOOM;
             }
-            return new CameraPosition(center, Math.max(0f, zoom), 0f, 0f);
+            return new CameraPosition(center, Math.max(0f, zoom));
         });
     }
 }

@@ -61,7 +61,7 @@ public class GoogleMap {
     private final float density;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Marker> markers = new ArrayList<>();
-    private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2f, 0f, 0f);
+    private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2f);
     private int paddingLeft;
     private int paddingTop;
     private int paddingRight;
@@ -144,10 +144,6 @@ public class GoogleMap {
         onCameraIdleListener = listener;
     }
 
-    /** Kept only: markers are not draggable here. */
-    public void setOnMarkerDragListener(OnMarkerDragListener listener) {
-    }
-
     /**
      * Kept only: info windows here are the SDK's default one, which shows the title and snippet and
      * is shown only for a marker with a title.
@@ -183,7 +179,7 @@ public class GoogleMap {
         return new Rect(point.x - width / 2, point.y - height, point.x - width / 2 + width, point.y);
     }
 
-    /** Visible markers from bottom to top (zIndex, then the order they were added). */
+    /** Visible markers from bottom to top (the order they were added). */
     List<Marker> drawOrder() {
         List<Marker> result = new ArrayList<>();
         for (Marker marker : markers) {
@@ -191,7 +187,6 @@ public class GoogleMap {
                 result.add(marker);
             }
         }
-        result.sort((a, b) -> Float.compare(a.getZIndex(), b.getZIndex()));
         return result;
     }
 

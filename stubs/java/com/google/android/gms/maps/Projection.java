@@ -43,18 +43,12 @@ public final class Projection {
     }
 
     public VisibleRegion getVisibleRegion() {
-        LatLng farLeft = fromScreen(0, 0);
         LatLng farRight = fromScreen(width, 0);
         LatLng nearLeft = fromScreen(0, height);
-        LatLng nearRight = fromScreen(width, height);
-        LatLngBounds bounds;
         if (width / worldPx >= 1.0) {
-            bounds = new LatLngBounds(new LatLng(nearLeft.latitude, -180), new LatLng(farLeft.latitude, 180));
-        } else {
-            bounds = new LatLngBounds(new LatLng(nearLeft.latitude, nearLeft.longitude),
-                    new LatLng(farRight.latitude, farRight.longitude));
+            return new VisibleRegion(new LatLngBounds(new LatLng(nearLeft.latitude, -180), new LatLng(farRight.latitude, 180)));
         }
-        return new VisibleRegion(nearLeft, nearRight, farLeft, farRight, bounds);
+        return new VisibleRegion(new LatLngBounds(nearLeft, farRight));
     }
 
     LatLng fromScreen(double x, double y) {

@@ -1,4 +1,3 @@
-// Dagger 2.16 generated-form code, written by hand (no annotation processing in this build).
 package ch.beldenex.schnessen.di.module;
 
 import com.google.gson.Gson;

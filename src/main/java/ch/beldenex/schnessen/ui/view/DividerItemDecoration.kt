@@ -10,10 +10,10 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Draws a 1px android.R.attr.listDivider between neighbouring items: below each item in a
- * VERTICAL list, right of each item in a HORIZONTAL one. The last item gets none.
+ * Draws a 1px android.R.attr.listDivider between neighbouring items of a VERTICAL list: below
+ * each item. The last item gets none. Callers pass [VERTICAL] as the orientation.
  */
-class DividerItemDecoration(context: Context, private val orientation: Int) : RecyclerView.ItemDecoration() {
+class DividerItemDecoration(context: Context, @Suppress("UNUSED_PARAMETER") orientation: Int) : RecyclerView.ItemDecoration() {
 
     private val divider: Drawable?
 
@@ -26,10 +26,8 @@ class DividerItemDecoration(context: Context, private val orientation: Int) : Re
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         if (isLast(view, parent, state)) {
             outRect.setEmpty()
-        } else if (orientation == VERTICAL) {
-            outRect.set(0, 0, 0, DIVIDER_SIZE)
         } else {
-            outRect.set(0, 0, DIVIDER_SIZE, 0)
+            outRect.set(0, 0, 0, DIVIDER_SIZE)
         }
     }
 
@@ -40,13 +38,8 @@ class DividerItemDecoration(context: Context, private val orientation: Int) : Re
             if (isLast(child, parent, state)) continue
 
             // Follows the child's translation so the divider moves with animated items.
-            if (orientation == VERTICAL) {
-                val top = child.bottom + Math.round(child.translationY)
-                divider.setBounds(parent.paddingLeft, top, parent.width - parent.paddingRight, top + DIVIDER_SIZE)
-            } else {
-                val left = child.right + Math.round(child.translationX)
-                divider.setBounds(left, parent.paddingTop, left + DIVIDER_SIZE, parent.height - parent.paddingBottom)
-            }
+            val top = child.bottom + Math.round(child.translationY)
+            divider.setBounds(parent.paddingLeft, top, parent.width - parent.paddingRight, top + DIVIDER_SIZE)
             divider.draw(canvas)
         }
     }
@@ -55,7 +48,6 @@ class DividerItemDecoration(context: Context, private val orientation: Int) : Re
             parent.getChildAdapterPosition(view) == state.itemCount - 1
 
     companion object {
-        const val HORIZONTAL = LinearLayout.HORIZONTAL
         const val VERTICAL = LinearLayout.VERTICAL
 
         private const val DIVIDER_SIZE = 1

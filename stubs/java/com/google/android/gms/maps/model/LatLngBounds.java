@@ -25,11 +25,6 @@ public final class LatLngBounds {
         return point.longitude >= southwest.longitude || point.longitude <= northeast.longitude;
     }
 
-    @Override
-    public String toString() {
-        return "LatLngBounds{southwest=" + southwest + ", northeast=" + northeast + "}";
-    }
-
     /** Grows to the smallest rectangle (without crossing the 180th meridian) holding every point. */
     public static final class Builder {
         private double south = Double.POSITIVE_INFINITY;

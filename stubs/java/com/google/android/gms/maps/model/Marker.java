@@ -12,7 +12,6 @@ public final class Marker {
     private BitmapDescriptor icon;
     private Object tag;
     private boolean visible = true;
-    private float zIndex;
     private boolean infoWindowShown;
     private boolean removed;
 
@@ -79,15 +78,6 @@ public final class Marker {
         onChange.accept(this);
     }
 
-    public float getZIndex() {
-        return zIndex;
-    }
-
-    public void setZIndex(float zIndex) {
-        this.zIndex = zIndex;
-        onChange.accept(this);
-    }
-
     /** As the SDK's default info window: shown only for a marker with a title. */
     public void showInfoWindow() {
         if (title == null) {
@@ -117,10 +107,5 @@ public final class Marker {
     /** Stand-in only: true once remove() was called or the map was cleared. */
     public boolean isRemoved() {
         return removed;
-    }
-
-    @Override
-    public String toString() {
-        return "Marker{position=" + position + ", title=" + title + ", snippet=" + snippet + "}";
     }
 }

@@ -1,4 +1,3 @@
-// Moxy 1.5.5 generated-form code, written by hand (no annotation processing in this build).
 package ch.beldenex.schnessen.presentation.presenter.rounds
 
 import ch.beldenex.schnessen.presentation.error.UserError

@@ -29,10 +29,7 @@ class RxCallAdapterFactory<T : Any> private constructor(
         if (getRawType(returnType) != Single::class.java) {
             return null
         }
-        if (returnType !is ParameterizedType) {
-            throw IllegalStateException("Single return type must be parameterized as Single<Foo>")
-        }
-        val responseType = getParameterUpperBound(0, returnType)
+        val responseType = getParameterUpperBound(0, returnType as ParameterizedType)
         // Body types outside the base type are left to the next factory.
         if (!baseType.isAssignableFrom(getRawType(responseType))) {
             return null
