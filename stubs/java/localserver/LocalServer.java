@@ -122,7 +122,7 @@ public final class LocalServer {
         try {
             String method = ex.getRequestMethod();
             String path = ex.getRequestURI().getPath();
-            String host = "http://" + hostOf(ex);
+            String host = "http://" + ex.getRequestHeaders().getFirst("Host");
             Matcher m;
             if (method.equals("GET") && path.equals(API + "survey/")) {
                 JsonObject out = new JsonObject();
@@ -266,12 +266,12 @@ public final class LocalServer {
 
     /** The items recorded in an area, in the order of rounds.json; null for an unknown area. */
     private JsonArray areaItems(String hash, String host) {
-        if (!areas().containsKey(hash)) return null;
         Set<Long> recorded = new HashSet<>();
         for (Recording r : recordings) {
             JsonObject location = location(r);
             if (location != null && areaHash(location).equals(hash)) recorded.add(r.itemId);
         }
+        if (recorded.isEmpty()) return null;   // no upload from this area
         JsonArray out = new JsonArray();
         for (long id : items.keySet()) if (recorded.contains(id)) out.add(itemJson(id, host));
         return out;
@@ -382,10 +382,6 @@ public final class LocalServer {
     private static double num(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? 0.0 : e.getAsDouble();
-    }
-
-    private String hostOf(HttpExchange ex) {
-        return ex.getRequestHeaders().getFirst("Host");
     }
 
     private static String resource(String name) throws IOException {

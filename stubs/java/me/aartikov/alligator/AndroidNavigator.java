@@ -74,12 +74,7 @@ public class AndroidNavigator implements Navigator, NavigationContextBinder {
 
     @Override
     public void goForward(final Screen screen) {
-        execute(new Command() {
-            @Override
-            public boolean execute(NavigationContext context) throws CommandExecutionException {
-                return goForward(context, screen);
-            }
-        });
+        execute(context -> goForward(context, screen));
     }
 
     @Override
@@ -89,74 +84,48 @@ public class AndroidNavigator implements Navigator, NavigationContextBinder {
 
     @Override
     public void replace(final Screen screen, final AnimationData animationData) {
-        execute(new Command() {
-            @Override
-            public boolean execute(NavigationContext context) throws CommandExecutionException {
-                return replace(context, screen, animationData);
-            }
-        });
+        execute(context -> replace(context, screen, animationData));
     }
 
     @Override
     public void reset(final Screen screen) {
-        execute(new Command() {
-            @Override
-            public boolean execute(NavigationContext context) throws CommandExecutionException {
-                return reset(context, screen);
-            }
-        });
+        execute(context -> reset(context, screen));
     }
 
     @Override
     public void goBack() {
-        execute(new Command() {
-            @Override
-            public boolean execute(NavigationContext context) {
-                return goBack(context);
-            }
-        });
+        execute(context -> goBack(context));
     }
 
     @Override
     public void goBackTo(final Class<? extends Screen> screenClass) {
-        execute(new Command() {
-            @Override
-            public boolean execute(NavigationContext context) throws CommandExecutionException {
-                return goBackTo(context, screenClass);
-            }
-        });
+        execute(context -> goBackTo(context, screenClass));
     }
 
     @Override
     public void finish() {
-        execute(new Command() {
-            @Override
-            public boolean execute(NavigationContext context) {
-                finishActivity(context);
-                return false;
-            }
+        execute(context -> {
+            finishActivity(context);
+            return false;
         });
     }
 
     @Override
     public void finishWithResult(final ScreenResult screenResult) {
-        execute(new Command() {
-            @Override
-            public boolean execute(NavigationContext context) throws CommandExecutionException {
-                Activity activity = context.getActivity();
-                Class<? extends Screen> screenClass = navigationFactory.getScreenClass(activity);
-                Class<? extends ScreenResult> resultClass = screenClass == null ? null : navigationFactory.getScreenResultClass(screenClass);
-                if (resultClass == null) {
-                    throw new CommandExecutionException("Screen " + name(screenClass) + " is not registered for a result");
-                }
-                if (!resultClass.isInstance(screenResult)) {
-                    throw new CommandExecutionException("Screen " + name(screenClass) + " returns " + resultClass.getName()
-                            + ", not " + name(screenResult == null ? null : screenResult.getClass()));
-                }
-                activity.setResult(Activity.RESULT_OK, ScreenResultResolver.createResultIntent(screenResult));
-                finishActivity(context);
-                return false;
+        execute(context -> {
+            Activity activity = context.getActivity();
+            Class<? extends Screen> screenClass = navigationFactory.getScreenClass(activity);
+            Class<? extends ScreenResult> resultClass = screenClass == null ? null : navigationFactory.getScreenResultClass(screenClass);
+            if (resultClass == null) {
+                throw new CommandExecutionException("Screen " + name(screenClass) + " is not registered for a result");
             }
+            if (!resultClass.isInstance(screenResult)) {
+                throw new CommandExecutionException("Screen " + name(screenClass) + " returns " + resultClass.getName()
+                        + ", not " + name(screenResult == null ? null : screenResult.getClass()));
+            }
+            activity.setResult(Activity.RESULT_OK, ScreenResultResolver.createResultIntent(screenResult));
+            finishActivity(context);
+            return false;
         });
     }
 
@@ -215,18 +184,10 @@ public class AndroidNavigator implements Navigator, NavigationContextBinder {
                 } else {
                     activity.startActivity(intent);
                 }
-                getAnimation(context, TransitionType.FORWARD, from, screenClass, true, null).applyAfterActivityStarted(activity);
-                onTransition(context, TransitionType.FORWARD, from, screenClass, true);
-                return false;
+                return activityStarted(context, TransitionType.FORWARD, from, screenClass, null);
             }
-            case FRAGMENT: {
-                FragmentStack stack = getFragmentStack(context);
-                Class<? extends Screen> from = getCurrentScreenClass(context, stack);
-                Fragment fragment = navigationFactory.createFragment(screen);
-                stack.push(fragment, getAnimation(context, TransitionType.FORWARD, from, screenClass, false, null));
-                onTransition(context, TransitionType.FORWARD, from, screenClass, false);
-                return true;
-            }
+            case FRAGMENT:
+                return changeFragments(context, screen, TransitionType.FORWARD, null, FragmentStack::push);
             default: {
                 DialogFragment dialogFragment = navigationFactory.createDialogFragment(screen);
                 dialogFragment.showNow(context.getFragmentManager(), DIALOG_TAG);
@@ -252,18 +213,10 @@ public class AndroidNavigator implements Navigator, NavigationContextBinder {
                 }
                 activity.startActivity(intent);
                 activity.finish();
-                getAnimation(context, TransitionType.REPLACE, from, screenClass, true, animationData).applyAfterActivityStarted(activity);
-                onTransition(context, TransitionType.REPLACE, from, screenClass, true);
-                return false;
+                return activityStarted(context, TransitionType.REPLACE, from, screenClass, animationData);
             }
-            case FRAGMENT: {
-                FragmentStack stack = getFragmentStack(context);
-                Class<? extends Screen> from = getCurrentScreenClass(context, stack);
-                Fragment fragment = navigationFactory.createFragment(screen);
-                stack.replace(fragment, getAnimation(context, TransitionType.REPLACE, from, screenClass, false, animationData));
-                onTransition(context, TransitionType.REPLACE, from, screenClass, false);
-                return true;
-            }
+            case FRAGMENT:
+                return changeFragments(context, screen, TransitionType.REPLACE, animationData, FragmentStack::replace);
             default:
                 throw new CommandExecutionException("Replace is not supported for dialog screen " + screenClass.getName());
         }
@@ -280,18 +233,10 @@ public class AndroidNavigator implements Navigator, NavigationContextBinder {
                 activity.startActivity(intent);
                 // The cleared task ends this activity as well.
                 activity.finish();
-                getAnimation(context, TransitionType.RESET, from, screenClass, true, null).applyAfterActivityStarted(activity);
-                onTransition(context, TransitionType.RESET, from, screenClass, true);
-                return false;
+                return activityStarted(context, TransitionType.RESET, from, screenClass, null);
             }
-            case FRAGMENT: {
-                FragmentStack stack = getFragmentStack(context);
-                Class<? extends Screen> from = getCurrentScreenClass(context, stack);
-                Fragment fragment = navigationFactory.createFragment(screen);
-                stack.reset(fragment, getAnimation(context, TransitionType.RESET, from, screenClass, false, null));
-                onTransition(context, TransitionType.RESET, from, screenClass, false);
-                return true;
-            }
+            case FRAGMENT:
+                return changeFragments(context, screen, TransitionType.RESET, null, FragmentStack::reset);
             default:
                 throw new CommandExecutionException("Reset is not supported for dialog screen " + screenClass.getName());
         }
@@ -326,9 +271,7 @@ public class AndroidNavigator implements Navigator, NavigationContextBinder {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 activity.startActivity(intent);
                 activity.finish();
-                getAnimation(context, TransitionType.BACK, from, screenClass, true, null).applyAfterActivityStarted(activity);
-                onTransition(context, TransitionType.BACK, from, screenClass, true);
-                return false;
+                return activityStarted(context, TransitionType.BACK, from, screenClass, null);
             }
             case FRAGMENT: {
                 FragmentStack stack = getFragmentStack(context);
@@ -366,6 +309,29 @@ public class AndroidNavigator implements Navigator, NavigationContextBinder {
     //----------------------------------------------------------------------------------------------
     // Helpers
     //----------------------------------------------------------------------------------------------
+
+    private interface StackChange {
+        void apply(FragmentStack stack, Fragment fragment, TransitionAnimation animation);
+    }
+
+    /** Puts the screen's new fragment into the container by the given change of the stack. */
+    private boolean changeFragments(NavigationContext context, Screen screen, TransitionType type,
+                                    AnimationData animationData, StackChange change) throws CommandExecutionException {
+        FragmentStack stack = getFragmentStack(context);
+        Class<? extends Screen> from = getCurrentScreenClass(context, stack);
+        Class<? extends Screen> to = screen.getClass();
+        change.apply(stack, navigationFactory.createFragment(screen), getAnimation(context, type, from, to, false, animationData));
+        onTransition(context, type, from, to, false);
+        return true;
+    }
+
+    /** Animates and reports the move to an activity just started; the bound activity is left. */
+    private boolean activityStarted(NavigationContext context, TransitionType type, Class<? extends Screen> from,
+                                    Class<? extends Screen> to, AnimationData animationData) {
+        getAnimation(context, type, from, to, true, animationData).applyAfterActivityStarted(context.getActivity());
+        onTransition(context, type, from, to, true);
+        return false;
+    }
 
     private NavigationFactory.ViewType getViewType(Class<? extends Screen> screenClass) throws CommandExecutionException {
         NavigationFactory.ViewType viewType = navigationFactory.getViewType(screenClass);
