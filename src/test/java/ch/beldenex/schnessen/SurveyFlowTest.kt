@@ -49,6 +49,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -127,6 +128,21 @@ class SurveyFlowTest {
     }
 
     private fun rowOf(question: String) = items.indexOfFirst { it is QuestionItem && it.question.text.value == question }
+
+    private val commentRow get() = items.indexOfFirst { it is CommentItem }
+
+    private fun commentShown() = row(commentRow).findViewById<TextView>(R.id.commentTextView).text.toString()
+
+    /** Taps the comment row, types the text on the comment screen and leaves it by the given button. */
+    private fun writeComment(text: String, button: Int = R.id.okButton) {
+        row(commentRow).findViewById<View>(R.id.commentTextView).performClick()
+        idle()
+        val comment = app.follow(SurveyCommentActivity::class.java)
+        comment.findViewById<EditText>(R.id.commentEditText).setText(text)
+        comment.findViewById<Button>(button).performClick()
+        idle()
+        app.finishCurrent()
+    }
 
     private fun answersOf(question: String) = (items[rowOf(question)] as QuestionItem).selectedAnswers.map { it.text.value }
 
@@ -283,17 +299,6 @@ class SurveyFlowTest {
     @Test
     fun commentRowOpensTheCommentScreenAndTheCommentIsSent() {
         val survey = openSurvey(app.toMenu())
-        val commentRow = items.indexOfFirst { it is CommentItem }
-        fun commentShown() = row(commentRow).findViewById<TextView>(R.id.commentTextView).text.toString()
-        fun writeComment(text: String, button: Int) {
-            row(commentRow).findViewById<View>(R.id.commentTextView).performClick()
-            idle()
-            val comment = app.follow(SurveyCommentActivity::class.java)
-            comment.findViewById<EditText>(R.id.commentEditText).setText(text)
-            comment.findViewById<Button>(button).performClick()
-            idle()
-            app.finishCurrent()
-        }
         assertEquals(survey.getString(R.string.survey_commentHint), commentShown())
         writeComment("Mir schwätzen Minetter Platt", R.id.cancelButton)
         assertEquals(survey.getString(R.string.survey_commentHint), commentShown())
@@ -327,6 +332,7 @@ class SurveyFlowTest {
         val first = openSurvey(menu)
         pickLocation()
         answerAll()
+        writeComment("Mir soen Gromperen, net Äerdäppel")
         submitAndFollowToRounds(first).finish()
         app.finishCurrent()
 
@@ -335,6 +341,13 @@ class SurveyFlowTest {
         assertTrue(showing(confirm) is SurveyConfirmationFragment)
         assertEquals(listOf("Lëtzebuergesch", "Franséisch"), answersOf("Wéi eng Sprooche schwätz du doheem?"))
         assertEquals("Esch-Uelzecht, Lëtzebuerg", (items[2] as LocationItem).location!!.fullName)
+        // The stored comment, read-only, just above No / Yes.
+        assertEquals(items.lastIndex - 1, commentRow)
+        assertEquals("Mir soen Gromperen, net Äerdäppel", commentShown())
+        assertFalse(row(commentRow).isEnabled)
+        row(commentRow).findViewById<View>(R.id.commentTextView).performClick()
+        idle()
+        assertNull(shadowOf(confirm).nextStartedActivity)
         row(items.lastIndex).findViewById<Button>(R.id.yesButton).performClick()
         idle()
         app.follow(RoundsActivity::class.java).finish()

@@ -80,6 +80,7 @@ class SurveyConfirmationAdapter(
             }
         }
 
+        surveyItems.add(CommentItem(surveyResult.comment))
         surveyItems.add(YesNoItem())
 
         // Assigns a freshly built list, so each call replaces the previous content.
