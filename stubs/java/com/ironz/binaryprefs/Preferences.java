@@ -20,6 +20,10 @@ public final class Preferences {
         return new PreferencesEditor(prefs.edit());
     }
 
+    public boolean contains(String key) {
+        return prefs.contains(key);
+    }
+
     public String getString(String key, String defaultValue) {
         return prefs.getString(key, defaultValue);
     }

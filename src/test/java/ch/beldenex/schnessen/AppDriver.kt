@@ -122,6 +122,12 @@ class AppDriver {
         idle()
     }
 
+    /** The current activity is recreated, as when the device is turned. */
+    fun recreate() {
+        stack.last().recreate()
+        idle()
+    }
+
     companion object {
         fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ch.beldenex.schnessen.AppDriver.Companion.idle
+import ch.beldenex.schnessen.AppDriver.Companion.idleFor
 import ch.beldenex.schnessen.AppDriver.Companion.waitUntil
 import ch.beldenex.schnessen.presentation.view.map.PinBitmapGenerator
 import ch.beldenex.schnessen.ui.activity.map.AreaItemRecordingListActivity
@@ -18,6 +19,7 @@ import ch.beldenex.schnessen.ui.activity.map.MapActivity
 import ch.beldenex.schnessen.ui.activity.map.RecordingAreasDetailActivity
 import ch.beldenex.schnessen.ui.activity.survey.SurveyActivity
 import ch.beldenex.schnessen.ui.fragment.map.RecordingDetailFragment
+import ch.beldenex.schnessen.ui.view.record.PlayStopView
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
@@ -43,6 +45,7 @@ import org.robolectric.util.ReflectionHelpers
 import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
 import java.net.InetSocketAddress
+import java.time.Duration
 import java.net.URL
 
 /** Jobs J14-J16: the map of recorded areas, an area's items and listening to its recordings. */
@@ -261,7 +264,8 @@ class MapFlowTest {
         seed("Ettelbréck", 49.8475, 6.1042, 2)
         val players = ArrayList<MediaPlayer>()
         ShadowMediaPlayer.setCreateListener { player, _ -> players.add(player) }
-        for (id in 1..3) ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:8765/media/recordings/$id.wav"), ShadowMediaPlayer.MediaInfo(2000, 0))
+        val media = { delay: Int -> for (id in 1..3) ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:8765/media/recordings/$id.wav"), ShadowMediaPlayer.MediaInfo(2000, delay)) }
+        media(0)
         val (activity, map) = mapWithPins(1)
         val detail = openArea(activity, map, map.markers[0])
         assertEquals(listOf(detail.getString(R.string.mapPinType_images)), tabTitles(detail))
@@ -286,7 +290,35 @@ class MapFlowTest {
         play.performClick()
         idle()
         assertEquals(ShadowMediaPlayer.State.IDLE, player.state)
+
+        // Stopped, the row shows play when it is bound again.
+        rebind(recordings, 1, 1)
+        assertEquals(PlayStopView.Shape.PLAY to false, look(play))
+        // A row bound again while its recording prepares gets the stop shape once it plays.
+        media(500)
+        val other = recordings.getChildAt(0).findViewById<View>(R.id.playButton)
+        other.performClick()
+        rebind(recordings, 0, 0)
+        idleFor(Duration.ofSeconds(1))
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.state)
+        assertEquals(PlayStopView.Shape.STOP to false, look(other))
+        // Reused for the other recording, the row plays that one.
+        rebind(recordings, 0, 1)
+        assertEquals(PlayStopView.Shape.PLAY to false, look(other))
+        other.performClick()
+        idleFor(Duration.ofSeconds(1))
+        assertEquals(DataSource.toDataSource("http://127.0.0.1:8765/media/recordings/3.wav"), player.dataSource)
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.state)
     }
+
+    /** The play button's shape, and whether it spins. */
+    private fun look(button: View) =
+        ReflectionHelpers.getField<PlayStopView.Shape>(button, "mShape") to ReflectionHelpers.getField<Boolean>(button, "mAnimation")
+
+    /** The row's holder is bound to the recording at [position], as when the list reuses it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun rebind(list: RecyclerView, row: Int, position: Int) =
+        (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(list.getChildViewHolder(list.getChildAt(row)), position)
 
     @Test
     fun recordingsNeedTheNetworkToLoadAndToPlay() {

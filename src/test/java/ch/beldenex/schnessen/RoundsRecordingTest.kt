@@ -32,6 +32,7 @@ import okhttp3.RequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -229,6 +230,15 @@ class RoundsRecordingTest {
         val icons = rows.map { shadowOf(it.compoundDrawables[2]).createdFromResId }
         assertEquals(listOf(R.drawable.round_ready, R.drawable.round_ready, R.drawable.round_finished), icons)
         assertEquals(View.VISIBLE, rounds.findViewById<View>(R.id.recyclerView).visibility)
+
+        // Loading anew fails: the stored rounds are shown, at the latest when the user comes back.
+        rounds.onBackPressed()
+        idle()
+        app.finishCurrent()
+        LocalServer.stop()
+        val offline = toRounds(menu)
+        app.leaveAndReturn()
+        assertEquals(rows.map { it.text.toString() }, roundRows(offline).map { it.text.toString() })
     }
 
     @Test
@@ -351,7 +361,7 @@ class RoundsRecordingTest {
     fun backAndUpStepToThePreviousItemAndLeaveToTheMenuFromTheFirst() {
         surveySubmittedEarlier()
         microphone(SAMPLES)
-        val session = openRound(toRounds(app.toMenu()), 0)
+        var session = openRound(toRounds(app.toMenu()), 0)
         record(session, 1)
         toItem(session, "2 / 3") { send(session) }
         toItem(session, "1 / 3") { session.onBackPressed() }
@@ -360,6 +370,10 @@ class RoundsRecordingTest {
         record(session, 1)
         toItem(session, "2 / 3") { send(session) }
         toItem(session, "1 / 3") { session.onOptionsItemSelected(RoboMenuItem(android.R.id.home)) }
+        waitUntil("the sent recording") { playShown(session) }
+        // Turned, the screen shows the recording it holds at once.
+        app.recreate()
+        session = app.current as RecordingSessionActivity
         waitUntil("the sent recording") { playShown(session) }
         session.onBackPressed()
         waitUntil("leaving") { shadowOf(session).peekNextStartedActivity() != null }
@@ -375,6 +389,11 @@ class RoundsRecordingTest {
         record(session, 1)
         session.onBackPressed()
         idle()
+        // Back on the question itself answers nothing: it stays.
+        waitUntil("the question") { dialog() != null }
+        dialog()!!.onBackPressed()
+        idle()
+        assertNotNull(dialog())
         answer(DialogInterface.BUTTON_NEGATIVE)
         assertNull(shadowOf(session).nextStartedActivity)
         session.onOptionsItemSelected(RoboMenuItem(android.R.id.home))

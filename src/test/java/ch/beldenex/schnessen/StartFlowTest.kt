@@ -7,6 +7,7 @@ import androidx.viewpager.widget.ViewPager
 import ch.beldenex.schnessen.AppDriver.Companion.idle
 import ch.beldenex.schnessen.AppDriver.Companion.idleFor
 import ch.beldenex.schnessen.app.ScnessenApp
+import ch.beldenex.schnessen.presentation.presenter.common.SchnessenMenu
 import ch.beldenex.schnessen.ui.activity.common.MenuActivity
 import ch.beldenex.schnessen.ui.activity.common.SplashActivity
 import ch.beldenex.schnessen.ui.activity.common.TutorialActivity
@@ -78,6 +79,14 @@ class StartFlowTest {
             app.follow(activity).finish()
             app.finishCurrent()
         }
+
+        // A menu started for one of its entries opens it once, not again when it is recreated.
+        MenuActivity.openTab(menu, SchnessenMenu.WEB_SURVEY)
+        app.open(shadowOf(menu).nextStartedActivity)
+        app.follow(WebActivity::class.java).finish()
+        app.finishCurrent()
+        app.recreate()
+        assertNull(shadowOf(app.current).nextStartedActivity)
     }
 
     @Test

@@ -401,6 +401,16 @@ class SurveyFlowTest {
         assertEquals(survey.getString(R.string.errorMessage_server), latestDialogMessage())
         assertFalse(survey.isFinishing)
         assertEquals(View.VISIBLE, row(items.lastIndex).findViewById<Button>(R.id.submitButton).visibility)
+
+        // Back leaves the error shown; after OK, submit is tried again and goes through.
+        val error = ShadowDialog.getLatestDialog() as AlertDialog
+        error.onBackPressed()
+        idle()
+        assertTrue(error.isShowing)
+        error.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        server = LocalServer.start(8765)
+        submitAndFollowToRounds(survey)
     }
 
     @Test

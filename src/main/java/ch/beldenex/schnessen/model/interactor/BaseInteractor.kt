@@ -48,7 +48,8 @@ open class BaseInteractor(val disposer: Disposer = DisposerImpl()): Disposer by 
         retryableTasks.iterator().run {
             forEach {
                 it.value.invoke()
-                remove()
+                // Removed only if unchanged: a task that failed again meanwhile stored its new retry.
+                retryableTasks.remove(it.key, it.value)
             }
         }
     }

@@ -102,19 +102,21 @@ class PrefsDataProvider(
     ): T? {
         val kClass = (clazz as Class<*>).kotlin
         return when {
-            clazz.isAssignableFrom(Persistable::class.java) -> preferences.getPersistable(
+            // With no default, a missing key reads as null for every type.
+            defaultValue == null && !preferences.contains(key) -> null
+            Persistable::class.java.isAssignableFrom(clazz) -> preferences.getPersistable(
                 key,
-                defaultValue as Persistable
+                defaultValue as Persistable?
             ) as T?
-            kClass == Boolean::class -> preferences.getBoolean(key, defaultValue as Boolean) as T?
-            kClass == String::class -> preferences.getString(key, defaultValue as String) as T?
-            kClass == Int::class -> preferences.getInt(key, defaultValue as Int) as T?
-            kClass == Double::class -> preferences.getDouble(key, defaultValue as Double) as T?
-            kClass == Byte::class -> preferences.getByte(key, defaultValue as Byte) as T?
-            kClass == Char::class -> preferences.getChar(key, defaultValue as Char) as T?
-            kClass == Short::class -> preferences.getShort(key, defaultValue as Short) as T?
-            kClass == Float::class -> preferences.getFloat(key, defaultValue as Float) as T?
-            kClass == Long::class -> preferences.getLong(key, defaultValue as Long) as T?
+            kClass == Boolean::class -> preferences.getBoolean(key, defaultValue as Boolean? ?: false) as T?
+            kClass == String::class -> preferences.getString(key, defaultValue as String?) as T?
+            kClass == Int::class -> preferences.getInt(key, defaultValue as Int? ?: 0) as T?
+            kClass == Double::class -> preferences.getDouble(key, defaultValue as Double? ?: 0.0) as T?
+            kClass == Byte::class -> preferences.getByte(key, defaultValue as Byte? ?: 0) as T?
+            kClass == Char::class -> preferences.getChar(key, defaultValue as Char? ?: '\u0000') as T?
+            kClass == Short::class -> preferences.getShort(key, defaultValue as Short? ?: 0) as T?
+            kClass == Float::class -> preferences.getFloat(key, defaultValue as Float? ?: 0f) as T?
+            kClass == Long::class -> preferences.getLong(key, defaultValue as Long? ?: 0L) as T?
             else -> {
                 // Non-primitive types are read as JSON. A missing key yields null, and then the
                 // default is returned instead of parsing.

@@ -19,7 +19,7 @@ class RecordingStorage @Inject constructor() {
      */
     fun putRecord(recordInfo: RecordInfo) =
         Completable.fromAction {
-            storage.getOrPut(recordInfo.surveyId) { mutableListOf() }.add(recordInfo)
+            synchronized(storage) { storage.getOrPut(recordInfo.surveyId) { mutableListOf() }.add(recordInfo) }
         }.mapError {
             DataStorageException()
         }.subscribeOn(Schedulers.io())
@@ -28,7 +28,7 @@ class RecordingStorage @Inject constructor() {
         Single.fromCallable<RecordInfo> {
             // The latest record of the recording counts. An unknown survey yields EMPTY_RECORD; a
             // known survey without that recording makes last throw, surfacing as DataStorageException.
-            storage[surveyId]?.last { it.recordingId == recordingId } ?: RecordInfo.EMPTY_RECORD
+            synchronized(storage) { storage[surveyId]?.last { it.recordingId == recordingId } ?: RecordInfo.EMPTY_RECORD }
         }.mapError {
             DataStorageException()
         }.subscribeOn(Schedulers.io())

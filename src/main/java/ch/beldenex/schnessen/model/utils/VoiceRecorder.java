@@ -39,7 +39,7 @@ public class VoiceRecorder implements Runnable {
      * Starts true. If stopRecord() is called before run(), the file holds only a header, and a
      * stop is still reported.
      */
-    private boolean mRecording = true;
+    private volatile boolean mRecording = true;
     private double mAmplitude;
     private RiffHeaderData headerData;
     private int minBufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, CHANNELS, FORMAT);
@@ -221,6 +221,8 @@ public class VoiceRecorder implements Runnable {
             if (size > 0) {
                 AudioRecord recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, rate, VoiceRecorder.CHANNELS, VoiceRecorder.FORMAT, size);
                 if (recorder.getState() == AudioRecord.STATE_INITIALIZED) {
+                    // The probe only tells that the rate works; run() opens its own recorder.
+                    recorder.release();
                     return rate;
                 } else {
                     recorder.release();

@@ -174,7 +174,8 @@ public class SlideView extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // The first child, the content view, is stretched to match
         // the size of the parent view.
-        getChildAt(0).layout(l, t, r, b);
+        // Children are placed in this view's own coordinates.
+        getChildAt(0).layout(0, 0, r - l, b - t);
 
         // Position the second child at the bottom of its parent,
         // exactly like in a FrameLayout.
@@ -183,15 +184,15 @@ public class SlideView extends ViewGroup {
         // Re-layout discards any drag offset. Open aligns the panel's bottom with ours; closed
         // leaves only mBottomEdge visible above b.
         if (lp.mOpen) {
-            draggable.layout(l, b - draggable.getMeasuredHeight(), r, b);
+            draggable.layout(0, b - t - draggable.getMeasuredHeight(), r - l, b - t);
         } else {
-            draggable.layout(l, b - mBottomEdge, r,
-                    b - mBottomEdge + draggable.getMeasuredHeight());
+            draggable.layout(0, b - t - mBottomEdge, r - l,
+                    b - t - mBottomEdge + draggable.getMeasuredHeight());
         }
 
         if (mSlideListener != null) {
-            // Visible panel height, e.g. b 2000 and panel top 1500 give 500.
-            int t2 = b - draggable.getTop();
+            // Visible panel height, e.g. height 2000 and panel top 1500 give 500.
+            int t2 = b - t - draggable.getTop();
             mSlideListener.onSlideEnd(t2, lp.mOpen);
         }
     }
@@ -208,10 +209,10 @@ public class SlideView extends ViewGroup {
     }
 
     private int getScrollRange() {
-        if (mTopEdge == 0) {
+        if (!mEnabled) {
             return 0;
         }
-        // Distance between open and closed; 0 when there is no top edge.
+        // Distance between open and closed; 0 while disabled, when the panel stays open.
         return getDraggableView().getHeight() - mBottomEdge;
     }
 
@@ -278,7 +279,8 @@ public class SlideView extends ViewGroup {
                 initOrResetTracker();
                 mTracker.addMovement(ev);
                 mLastY = ev.getY();
-                break;
+                // Taking the down event is what brings the rest of the gesture here.
+                return true;
             case MotionEvent.ACTION_MOVE:
                 mTracker.addMovement(ev);
                 dragView((int) (ev.getY() - mLastY), false);
@@ -301,10 +303,10 @@ public class SlideView extends ViewGroup {
     private void smoothDrag(float yVelocity) {
         View draggable = getDraggableView();
 
-        // A slow release settles at the nearer end. With bottom 2000, mBottomEdge 200, top 1000
+        // A slow release settles at the nearer end. With height 2000, mBottomEdge 200, top 1000
         // and mTopEdge 300, closed is 800 away and open 700, so it opens.
         if (Math.abs(yVelocity) < mMinimumVelocity) {
-            int tt = getBottom() - mBottomEdge - draggable.getTop();
+            int tt = getHeight() - mBottomEdge - draggable.getTop();
             int tb = draggable.getTop() - mTopEdge;
             yVelocity = tt > tb ? -1 : 1;
         }
@@ -323,9 +325,9 @@ public class SlideView extends ViewGroup {
             // UpdateListener reads only the animated fraction, so the int values given here do not
             // affect movement.
             a = ValueAnimator.ofInt(draggable.getTop(),
-                    getBottom() - mBottomEdge - draggable.getTop()).setDuration(200);
+                    getHeight() - mBottomEdge - draggable.getTop()).setDuration(200);
             UpdateListener listener = new UpdateListener(
-                    getBottom() - mBottomEdge - draggable.getTop());
+                    getHeight() - mBottomEdge - draggable.getTop());
             a.addUpdateListener(listener);
         } else {
             open = true;
@@ -363,12 +365,12 @@ public class SlideView extends ViewGroup {
         View draggable = getDraggableView();
 
         LayoutParams lp = (LayoutParams) draggable.getLayoutParams();
-        lp.mOpen = true;
+        lp.mOpen = false;
 
         ValueAnimator a = ValueAnimator.ofInt(draggable.getTop(),
-                getBottom() - mBottomEdge - draggable.getTop()).setDuration(200);
+                getHeight() - mBottomEdge - draggable.getTop()).setDuration(200);
         UpdateListener updateListener = new UpdateListener(
-                getBottom() - mBottomEdge - draggable.getTop(), true);
+                getHeight() - mBottomEdge - draggable.getTop(), true);
         a.addUpdateListener(updateListener);
 
         if (listener != null) {
@@ -409,9 +411,9 @@ public class SlideView extends ViewGroup {
         } else {
             bottomPadding = mBottomEdge;
             a = ValueAnimator.ofInt(draggable.getTop(),
-                    getBottom() - mBottomEdge - draggable.getTop()).setDuration(200);
+                    getHeight() - mBottomEdge - draggable.getTop()).setDuration(200);
             UpdateListener listener = new UpdateListener(
-                    getBottom() - mBottomEdge - draggable.getTop());
+                    getHeight() - mBottomEdge - draggable.getTop());
             a.addUpdateListener(listener);
         }
 
@@ -483,15 +485,15 @@ public class SlideView extends ViewGroup {
         // moves 0. Moving up stops once the panel's bottom reaches ours.
         if (diff > 0) {
             // Moving down, towards closed
-            diff = Math.min(Math.max(0, getBottom() - top - mBottomEdge), diff);
+            diff = Math.min(Math.max(0, getHeight() - top - mBottomEdge), diff);
         } else {
             // Moving up, towards open
             int bottom = draggable.getBottom();
-            diff = Math.max(Math.min(0, getBottom() - bottom), diff);
+            diff = Math.max(Math.min(0, getHeight() - bottom), diff);
         }
 
         if (mSlideListener != null && !silent) {
-            int offset = draggable.getBottom() - getBottom();
+            int offset = draggable.getBottom() - getHeight();
             // Uses the position before this step's offset: 1 when the panel's bottom meets ours, 0
             // a full scroll range below.
             float progress = 1f - (offset / (float) getScrollRange());

@@ -64,6 +64,7 @@ class RoundsInteractor @Inject constructor(
         sessionLoadingActive.set(true)
         val surveyId = surveyRepository.getSurveyId()
         if (surveyId == null) {
+            sessionLoadingActive.set(false)
             sessionSubject.onNext(ModelEvent.Error<RecordingSession>(DataStorageException("Survey id is null.")))
         } else {
             // The session is built from the second element of the result, starting at index 0.
@@ -79,6 +80,9 @@ class RoundsInteractor @Inject constructor(
                     recordingSessionDataProvider.recordingSession = recordingSession
                     sessionLoadingActive.set(false)
                 }
+                // A failed load, or one with no rounds, ends loading too, so the stored session is
+                // reused again.
+                .doOnError { sessionLoadingActive.set(false) }
 
             // The retry action calls requestNewSession again, which reads the survey id anew and
             // sets the flag again.

@@ -67,6 +67,8 @@ class SurveyEditingPresenter(val navigationAction: NavigationAction) : BasePrese
                     navigationAction.execute(navigator)
                 },
                 onError = { error ->
+                    // A failed submit may be tried again.
+                    clearClick()
                     viewState.showSurveySubmittingError(errorProcessor.processError(error))
                 }
         )

@@ -100,6 +100,7 @@ public class AudioAdapterManager implements MediaPlayer.OnPreparedListener, Medi
                 if (mCurrentPlay == view) {
                     mCurrentPlay.setPlayer(null);
                     mCurrentPlay = null;
+                    mCurrentActiveRecordId = -1;
                     return;
                 }
             }
@@ -127,7 +128,7 @@ public class AudioAdapterManager implements MediaPlayer.OnPreparedListener, Medi
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        // Skipped once the current view has been rebound in onBind; clearState turns it back on.
+        // The view that shows the active record, if one is bound, gets the player.
         if (isAnimateCurrentView) {
             if (mCurrentPlay != null) {
                 mCurrentPlay.setState(PlayStopView.Shape.STOP);
@@ -139,8 +140,12 @@ public class AudioAdapterManager implements MediaPlayer.OnPreparedListener, Medi
     }
 
     public void onBind(PlayStopView view, long recordID) {
-        if (mCurrentPlay == view)
-            isAnimateCurrentView = false;
+        // The view of the active record, rebound to another record, lets go of the player; the
+        // record's own row takes it over when it is bound again.
+        if (mCurrentPlay == view && mCurrentActiveRecordId != recordID) {
+            view.setPlayer(null);
+            mCurrentPlay = null;
+        }
 
         // A recycled view that shows the active record takes it over. If the player is not playing
         // yet, it is still preparing, so the stop shape is shown with the loading animation.

@@ -15,7 +15,7 @@ import java.io.IOException;
  * attached again while a recording goes on.
  */
 public class RecordManager {
-    private RecordPlayData mData = new RecordPlayData();
+    private RecordPlayData mData;
     private RecordManagerState mListener;
     private boolean mActive;
     private State mState = State.NONE;
@@ -98,6 +98,9 @@ public class RecordManager {
         mListener = null;
         onRecordTickListener = null;
         clear();
+        // The manager is done with: its player is freed, and a playback still posted won't start.
+        mActive = false;
+        mData.player.release();
     }
 
     public void setActive(boolean active) {

@@ -36,6 +36,8 @@ class ConfirmationDialogFragment : DialogFragment() {
     }
     
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // The fragment's own flag is what the shown dialog gets; the builder's alone is replaced.
+        isCancelable = false
         // A missing argument shows as an empty string instead of failing.
         val title = arguments?.getString(ARG_TITLE) ?: ""
         val message = arguments?.getString(ARG_MESSAGE) ?: ""

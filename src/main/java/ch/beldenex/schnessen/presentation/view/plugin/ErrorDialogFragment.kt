@@ -37,6 +37,8 @@ class ErrorDialogFragment : DialogFragment() {
     }
     
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // The fragment's own flag is what the shown dialog gets; the builder's alone is replaced.
+        isCancelable = false
         // If the argument is missing or has another type, error is null and the dialog shows no
         // title or message.
         val error = arguments?.getSerializable(ARG_ERROR) as? UserError

@@ -60,6 +60,8 @@ class MapPlugin<T, S : MapMarker>(private val delegate: T,
 
         clusterManager = null
         mapContainer = null
+        // The next view brings its own map; until it is ready, data is kept for restoreData.
+        googleMap = null
     }
 
     private fun initGoogleMap() {

@@ -216,7 +216,8 @@ class RecordPlugin<T>(
                 vto.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
                     override fun onPreDraw(): Boolean {
                         // Removed first so the slide runs for only one layout pass.
-                        vto.removeOnPreDrawListener(this)
+                        // Asked anew: an observer taken before the view was attached is dead by now.
+                        rv.viewTreeObserver.removeOnPreDrawListener(this)
 
                         val viewTop = rv.top.toFloat()
                         val viewLeft = rv.left.toFloat()

@@ -30,11 +30,11 @@ open class SnackbarErrorPlugin(private val viewProvider: ViewProvider) : SimpleP
     protected open fun buildSnackBar(view: View, error: UserError): Snackbar =
         Snackbar.make(view, error.message, Snackbar.LENGTH_INDEFINITE)
             .addCallback(object : BaseTransientBottomBar.BaseCallback<Snackbar>() {
-                // Clears the reference so later showError or onDestroy calls skip a snackbar that
-                // is already gone.
+                // Clears the reference, unless a newer snackbar holds it, so later showError or
+                // onDestroy calls skip a snackbar that is already gone.
                 override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
                     onIgnore.invoke()
-                    snackBar = null
+                    if (snackBar === transientBottomBar) snackBar = null
                 }
             })
 

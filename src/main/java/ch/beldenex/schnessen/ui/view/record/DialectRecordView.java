@@ -20,6 +20,7 @@ import ch.beldenex.schnessen.ui.utils.DimenUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * A round record button. When idle it shows the mic icon. While animating it shows the elapsed
@@ -79,6 +80,8 @@ public class DialectRecordView extends View {
     }
 
     protected void init() {
+        // The time shown is a length, not a clock time, so no zone offset may shift it.
+        mSimpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         mKoef = MAX_KOEF;
         mPadding = (int) DimenUtils.INSTANCE.dpToPx(MIC_CONTUR * 4, getContext());
         mContur = (int) DimenUtils.INSTANCE.dpToPx(MIC_CONTUR, getContext());
@@ -265,11 +268,12 @@ public class DialectRecordView extends View {
     }
 
     /**
-     * Sets the pulse target to between mMinRadius and twice that. volume is the square root of the
-     * recorder amplitude. The divider is the loudest volume seen recently, never below 1000. koef
-     * = 2·volume/divider, clamped to [1, 2]. Example: amplitude 4,000,000 gives volume 2000, which
-     * raises the divider to 2000, so koef is 2. A following amplitude of 1,000,000 gives volume
-     * 1000, so koef is 1. Anything under half the recent peak rests at mMinRadius.
+     * Sets the pulse target to between mMinRadius and twice that, at most mMaxRadius. volume is the
+     * square root of the recorder amplitude. The divider is the loudest volume seen recently, never
+     * below 1000. koef = 2·volume/divider, clamped to [1, 2]. Example: amplitude 4,000,000 gives
+     * volume 2000, which raises the divider to 2000, so koef is 2. A following amplitude of
+     * 1,000,000 gives volume 1000, so koef is 1. Anything under half the recent peak rests at
+     * mMinRadius.
      */
     private void calculateRadius() {
         if (getRecorder() == null) {
@@ -299,7 +303,7 @@ public class DialectRecordView extends View {
                 koef = 1;
             }
 
-            mTargetRadius = (float) (mMinRadius * koef);
+            mTargetRadius = (float) Math.min(mMinRadius * koef, mMaxRadius);
         }
     }
 
