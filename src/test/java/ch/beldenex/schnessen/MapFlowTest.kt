@@ -178,6 +178,15 @@ class MapFlowTest {
     private fun enterPostponed(activity: Activity): Boolean =
         ReflectionHelpers.getField(ReflectionHelpers.getField<Any>(activity, "mActivityTransitionState"), "mIsEnterPostponed")
 
+    /** The play button's shape, and whether it spins. */
+    private fun look(button: View) =
+        ReflectionHelpers.getField<PlayStopView.Shape>(button, "mShape") to ReflectionHelpers.getField<Boolean>(button, "mAnimation")
+
+    /** The row's holder is bound to the recording at [position], as when the list reuses it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun rebind(list: RecyclerView, row: Int, position: Int) =
+        (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(list.getChildViewHolder(list.getChildAt(row)), position)
+
     @Test
     fun mapShowsOnePinPerAreaAtTheDefaultCameraAndTheAddButtonOpensTheSurvey() {
         seed("Esch-Uelzecht", 49.4958, 5.9806, 1, 11)
@@ -310,15 +319,6 @@ class MapFlowTest {
         assertEquals(DataSource.toDataSource("http://127.0.0.1:8765/media/recordings/3.wav"), player.dataSource)
         assertEquals(ShadowMediaPlayer.State.STARTED, player.state)
     }
-
-    /** The play button's shape, and whether it spins. */
-    private fun look(button: View) =
-        ReflectionHelpers.getField<PlayStopView.Shape>(button, "mShape") to ReflectionHelpers.getField<Boolean>(button, "mAnimation")
-
-    /** The row's holder is bound to the recording at [position], as when the list reuses it. */
-    @Suppress("UNCHECKED_CAST")
-    private fun rebind(list: RecyclerView, row: Int, position: Int) =
-        (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(list.getChildViewHolder(list.getChildAt(row)), position)
 
     @Test
     fun recordingsNeedTheNetworkToLoadAndToPlay() {

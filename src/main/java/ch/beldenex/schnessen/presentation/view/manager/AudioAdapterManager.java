@@ -22,7 +22,6 @@ public class AudioAdapterManager implements MediaPlayer.OnPreparedListener, Medi
     private MediaPlayer mPlayer;
     private PlayStopView mCurrentPlay;
     private Context mContext;
-    private boolean isAnimateCurrentView = true;
 
     private ErrorListener mErrorListener;
 
@@ -57,7 +56,6 @@ public class AudioAdapterManager implements MediaPlayer.OnPreparedListener, Medi
         mCurrentPlay.setPlayer(null);
         mCurrentPlay = null;
         mCurrentActiveRecordId = -1;
-        isAnimateCurrentView = true;
     }
 
     @Override
@@ -129,12 +127,10 @@ public class AudioAdapterManager implements MediaPlayer.OnPreparedListener, Medi
     @Override
     public void onPrepared(MediaPlayer mp) {
         // The view that shows the active record, if one is bound, gets the player.
-        if (isAnimateCurrentView) {
-            if (mCurrentPlay != null) {
-                mCurrentPlay.setState(PlayStopView.Shape.STOP);
-                mCurrentPlay.stopAnimation();
-                mCurrentPlay.setPlayer(mp);
-            }
+        if (mCurrentPlay != null) {
+            mCurrentPlay.setState(PlayStopView.Shape.STOP);
+            mCurrentPlay.stopAnimation();
+            mCurrentPlay.setPlayer(mp);
         }
         mp.start();
     }
