@@ -5,11 +5,11 @@ import ch.beldenex.schnessen.model.repository.SurveyRepository
 import javax.inject.Inject
 
 class SurveyInteractor @Inject constructor(
-    private val surveyRepositiory: SurveyRepository
+    private val surveyRepository: SurveyRepository
 ) : BaseInteractor() {
 
     /**
      * Checks only for a stored id; the survey itself is not loaded.
      */
-    fun hasSurvey() = surveyRepositiory.getSurveyId() != null
+    fun hasSurvey() = surveyRepository.getSurveyId() != null
 }

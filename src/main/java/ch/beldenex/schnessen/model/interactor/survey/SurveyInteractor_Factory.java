@@ -8,19 +8,19 @@ import javax.inject.Provider;
 
 @SuppressWarnings("rawtypes")
 public final class SurveyInteractor_Factory implements Factory<SurveyInteractor> {
-  private final Provider<SurveyRepository> surveyRepositioryProvider;
+  private final Provider<SurveyRepository> surveyRepositoryProvider;
 
-  public SurveyInteractor_Factory(Provider<SurveyRepository> surveyRepositioryProvider) {
-    this.surveyRepositioryProvider = surveyRepositioryProvider;
+  public SurveyInteractor_Factory(Provider<SurveyRepository> surveyRepositoryProvider) {
+    this.surveyRepositoryProvider = surveyRepositoryProvider;
   }
 
   @Override
   public SurveyInteractor get() {
-    return new SurveyInteractor(surveyRepositioryProvider.get());
+    return new SurveyInteractor(surveyRepositoryProvider.get());
   }
 
   public static Factory<SurveyInteractor> create(
-      Provider<SurveyRepository> surveyRepositioryProvider) {
-    return new SurveyInteractor_Factory(surveyRepositioryProvider);
+      Provider<SurveyRepository> surveyRepositoryProvider) {
+    return new SurveyInteractor_Factory(surveyRepositoryProvider);
   }
 }
