@@ -51,16 +51,16 @@ class RecordingInteractor @Inject constructor(
      * Creates a RecordManager for the file of the given RecordingItem.
      */
     fun requestRecordManager(record: RecordingItem) {
-        val survey = surveyRepository.getSurveyId()
-        if (survey == null) {
+        val surveyId = surveyRepository.getSurveyId()
+        if (surveyId == null) {
             recordManagerSubject.onNext(ModelEvent.Error(DataStorageException()))
             return
         }
 
-        val file = cacheUtils.getPictureGameFile(survey, record.id)
+        val file = cacheUtils.getPictureGameFile(surveyId, record.id)
         // record and recordManager are replaced only on success; if the check fails, the previous
         // values stay in place.
-        val disposable = checkIfFileUploaded(file, survey, record.id)
+        val single = checkIfFileUploaded(file, surveyId, record.id)
             .observeOnMain()
             .map { uploaded ->
                 RecordManager(
@@ -73,7 +73,7 @@ class RecordingInteractor @Inject constructor(
             .doOnSuccess { this.recordManager = it }
 
         transmitEvents(
-            operation = disposable,
+            operation = single,
             subject = recordManagerSubject
         )
     }
@@ -88,11 +88,11 @@ class RecordingInteractor @Inject constructor(
             recordManager?.onRecordClick()
         }
 
-        val survey = surveyRepository.getSurveyId()
+        val surveyId = surveyRepository.getSurveyId()
         val file = recordManager?.getFile()
         // Local copy so the null check and the later use see the same value.
         val record = record
-        if (survey == null || file == null || record == null) {
+        if (surveyId == null || file == null || record == null) {
             uploadRecordSubject.onNext(ModelEvent.Error(DataStorageException()))
             return
         }
@@ -101,7 +101,7 @@ class RecordingInteractor @Inject constructor(
         // In that case, the file may already have been uploaded.
         // Therefore, we need to check whether the file has been uploaded
         // since the last time the recording was created/changed.
-        val uploadRecipe = checkIfFileUploaded(file, survey, record.id)
+        val uploadRecipe = checkIfFileUploaded(file, surveyId, record.id)
             .flatMapCompletable { uploaded ->
                 if (uploaded) {
                     // Already uploaded, so the upload is skipped but the listener is still
@@ -115,7 +115,7 @@ class RecordingInteractor @Inject constructor(
                     // Uploading only starts once the recording is finished.
                     waitWhileRecorded()
                         .flatMapCompletable {
-                            recordingRepository.uploadRecord(file, record, survey)
+                            recordingRepository.uploadRecord(file, record, surveyId)
                         }
                         .doOnComplete {
                             recordingListener.onRecordUploaded()
@@ -152,16 +152,16 @@ class RecordingInteractor @Inject constructor(
             return
         }
 
-        val survey = surveyRepository.getSurveyId()
+        val surveyId = surveyRepository.getSurveyId()
         val pictureId = record?.id
-        if (survey == null || pictureId == null) { // finish immediately
+        if (surveyId == null || pictureId == null) { // finish immediately
             recordingListener.onExitRecording()
             return
         }
 
         // If the file was uploaded, we can finish right away.
         // Otherwise, we have to ask the user for confirmation.
-        autoDispose(checkIfFileUploaded(file, survey, pictureId)
+        autoDispose(checkIfFileUploaded(file, surveyId, pictureId)
             .subscribe { uploaded ->
                 if (uploaded) {
                     recordingListener.onExitRecording()
@@ -179,10 +179,10 @@ class RecordingInteractor @Inject constructor(
      */
     private fun checkIfFileUploaded(
         file: File,
-        survey: Long,
+        surveyId: Long,
         pictureId: Long
     ): Single<Boolean> {
-        return recordingRepository.getPictureRecord(survey, pictureId)
+        return recordingRepository.getPictureRecord(surveyId, pictureId)
             .map { recordFile ->
                 // EMPTY_RECORD means there is no record for the given picture.
                 // Following validation checks if file has been uploaded after latest modification.
