@@ -30,11 +30,11 @@ class GeocodingRepository @Inject constructor(val context: Context) {
      */
     private fun getAddress(f: (geoCoder: Geocoder) -> List<Address>, locale: Locale) : Address {
         try {
-            val fromLocationName = f(Geocoder(context, locale))
-            if (fromLocationName.isEmpty()) {
+            val addresses = f(Geocoder(context, locale))
+            if (addresses.isEmpty()) {
                 throw ApiException.NOT_FOUND
             }
-            return fromLocationName.first()
+            return addresses.first()
         } catch (exception: IOException) {
             throw NoInternetException(exception)
         }
