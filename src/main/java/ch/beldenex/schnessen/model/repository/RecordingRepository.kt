@@ -56,9 +56,9 @@ class RecordingRepository @Inject constructor(
         val recordingType = RecordingType.byTaskRecordingItem(taskRecordingItem)
         // The picture URL is preferred and the text is the fallback. If both are null, the item
         // gets an empty string.
-        val imageUrl = fixImageUrl(taskRecordingItem.picture) ?: taskRecordingItem.text
+        val content = fixImageUrl(taskRecordingItem.picture) ?: taskRecordingItem.text
 
-        return RecordingItem(taskRecordingItem.id, recordingType, imageUrl ?: "")
+        return RecordingItem(taskRecordingItem.id, recordingType, content ?: "")
     }
 
     private fun fixImageUrl(url: String?): String? = when {
