@@ -57,8 +57,8 @@ class MapDetailInteractor @Inject constructor(
     }
 
     private fun <T, S> MutableMap<T, MutableList<S>>.putOrCreate(key: T, value: S) {
-        val currentMapTypes =
+        val list =
             (if (containsKey(key)) this[key] else null) ?: mutableListOf<S>().also { this[key] = it }
-        currentMapTypes.add(value)
+        list.add(value)
     }
 }
