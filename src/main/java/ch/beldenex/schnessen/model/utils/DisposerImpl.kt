@@ -5,12 +5,12 @@ import io.reactivex.disposables.Disposable
 import java.util.HashMap
 
 class DisposerImpl : Disposer {
-    val compositionDisposable = CompositeDisposable()
+    val compositeDisposable = CompositeDisposable()
     val disposableMap: MutableMap<String, Disposable> = HashMap()
 
     override fun clear() {
         // clear rather than dispose, so the composite still accepts later additions.
-        compositionDisposable.clear()
+        compositeDisposable.clear()
         disposableMap.values.forEach {
             it.dispose()
         }
@@ -18,7 +18,7 @@ class DisposerImpl : Disposer {
     }
 
     override fun addDisposable(disposable: Disposable) {
-        compositionDisposable.add(disposable)
+        compositeDisposable.add(disposable)
     }
 
     override fun addDisposable(tag: String, disposable: Disposable) {
