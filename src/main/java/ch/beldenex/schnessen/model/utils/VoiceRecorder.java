@@ -62,7 +62,7 @@ public class VoiceRecorder implements Runnable {
 
     @Override
     public void run() {
-        int sampleRate = getValidSampleRates();
+        int sampleRate = getValidSampleRate();
         if (sampleRate == -1) {
             recordError(new IllegalStateException("Your device doesn't support recording"));
             return;
@@ -212,7 +212,7 @@ public class VoiceRecorder implements Runnable {
      * Returns the first rate, trying 44100 before lower ones, at which a mic AudioRecord
      * initialises, or -1 if none does.
      */
-    private static int getValidSampleRates() {
+    private static int getValidSampleRate() {
 
         for (int rate : new int[] {SAMPLE_RATE, 8000, 11025, 16000, 22050}) {
 
