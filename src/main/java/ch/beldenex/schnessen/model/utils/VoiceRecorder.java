@@ -106,8 +106,7 @@ public class VoiceRecorder implements Runnable {
                     }
                     if (read > 0) {
                         // Mean square, not its root: samples 100 and -100 give 10000.
-                        double amplitude = sum / read;
-                        mAmplitude = amplitude;
+                        mAmplitude = sum / read;
                     }
                     audioWrittenToDisk += read;
                 }
