@@ -20,7 +20,7 @@ class TutorialStateDataProvider @Inject constructor(
     fun isViewed(): Boolean {
         // A stored version of 1 or more counts as viewed, so the default of -1 given above reads
         // as not viewed.
-        return viewedTutorialVersion >= 1
+        return viewedTutorialVersion >= TUTORIAL_VERSION
     }
 
     fun setViewed() {
