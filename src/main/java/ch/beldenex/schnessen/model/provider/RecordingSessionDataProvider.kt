@@ -16,7 +16,7 @@ class RecordingSessionDataProvider @Inject constructor(prefsProvider: PrefsProvi
      */
     var recordingSession by RecordingSessionPreferenceDelegate(
         prefsDataProvider,
-        "recordingSession2",
+        RecordingSession.NAME,
         null
     )
 }
