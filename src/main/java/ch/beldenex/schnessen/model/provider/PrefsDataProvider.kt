@@ -73,21 +73,21 @@ class PrefsDataProvider(
             return getValue(T::class.java, key, defaultValue)
         }
 
-        override fun setValue(thisRef: Any, property: KProperty<*>, o: T?) {
+        override fun setValue(thisRef: Any, property: KProperty<*>, value: T?) {
             with(preferences.edit()) {
 
-                when (o) {
-                    is Persistable -> putPersistable(key, o)
-                    is Boolean -> putBoolean(key, o)
-                    is String -> putString(key, o)
-                    is Int -> putInt(key, o)
-                    is Double -> putDouble(key, o)
-                    is Byte -> putByte(key, o)
-                    is Char -> putChar(key, o)
-                    is Short -> putShort(key, o)
-                    is Float -> putFloat(key, o)
-                    is Long -> putLong(key, o)
-                    else -> putString(key, o?.let { gson.toJson(it) })
+                when (value) {
+                    is Persistable -> putPersistable(key, value)
+                    is Boolean -> putBoolean(key, value)
+                    is String -> putString(key, value)
+                    is Int -> putInt(key, value)
+                    is Double -> putDouble(key, value)
+                    is Byte -> putByte(key, value)
+                    is Char -> putChar(key, value)
+                    is Short -> putShort(key, value)
+                    is Float -> putFloat(key, value)
+                    is Long -> putLong(key, value)
+                    else -> putString(key, value?.let { gson.toJson(it) })
                 }
 
                 apply()
