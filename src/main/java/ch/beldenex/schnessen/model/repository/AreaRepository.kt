@@ -21,8 +21,8 @@ class AreaRepository @Inject constructor(private val areaApi: AreaApi) {
      * Single.concat subscribes to one detail request at a time, in list order, and emits each
      * result as it arrives. An empty list completes without emitting.
      */
-    fun loadAreasResult(areaHash: List<String>): Flowable<List<AreaRecording>> =
-        Single.concat(areaHash.map { areaApi.getAreaDetail(it) })
+    fun loadAreasResult(areaHashes: List<String>): Flowable<List<AreaRecording>> =
+        Single.concat(areaHashes.map { areaApi.getAreaDetail(it) })
 
     fun loadAreaQuestions(areaHash: String): Single<List<TaskRecordingItem>> = areaApi.getAreaQuestions(areaHash)
 
