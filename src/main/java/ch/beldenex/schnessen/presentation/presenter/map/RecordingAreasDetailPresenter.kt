@@ -31,7 +31,7 @@ class RecordingAreasDetailPresenter(area: Area) : BasePresenter<RecordingAreasDe
                 onStop = { viewState.hideTotalLoading() },
                 onData = { items ->
                     viewState.applyScreens(items.keys.sortedBy { it.ordinal })
-                    viewState.selectTag(recordingAreasStateProvider.getMapPinType())
+                    viewState.selectTab(recordingAreasStateProvider.getMapPinType())
                 },
                 onError = { error -> viewState.showError(errorProcessor.processError(error)) }
         )
@@ -57,11 +57,11 @@ class RecordingAreasDetailPresenter(area: Area) : BasePresenter<RecordingAreasDe
      * This re-sends the stored pin type, so the view's selected tab matches the provider.
      */
     fun updateCurrentTabPosition() {
-        viewState.selectTag(recordingAreasStateProvider.getMapPinType())
+        viewState.selectTab(recordingAreasStateProvider.getMapPinType())
     }
 
     fun userChangeTab(mapPinType: MapPinType) {
-        // The view is not told here. selectTag is sent only after a successful load or from
+        // The view is not told here. selectTab is sent only after a successful load or from
         // updateCurrentTabPosition.
         recordingAreasStateProvider.requestChangeMapPinType(mapPinType)
     }

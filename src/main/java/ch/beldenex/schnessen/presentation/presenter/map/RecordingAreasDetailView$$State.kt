@@ -38,14 +38,14 @@ class `RecordingAreasDetailView$$State` : MvpViewState<RecordingAreasDetailView>
         }
         mViewCommands.afterApply(command)
     }
-    override fun selectTag(mapPinType: MapPinType) {
-        val command = SelectTagCommand(mapPinType)
+    override fun selectTab(mapPinType: MapPinType) {
+        val command = SelectTabCommand(mapPinType)
         mViewCommands.beforeApply(command)
         if (mViews == null || mViews.isEmpty()) {
             return
         }
         for (view in mViews) {
-            view.selectTag(mapPinType)
+            view.selectTab(mapPinType)
         }
         mViewCommands.afterApply(command)
     }
@@ -106,9 +106,9 @@ class `RecordingAreasDetailView$$State` : MvpViewState<RecordingAreasDetailView>
             view.showTotalLoading()
         }
     }
-    inner class SelectTagCommand(val mapPinType: MapPinType) : ViewCommand<RecordingAreasDetailView>("selectTag", AddToEndStrategy::class.java) {
+    inner class SelectTabCommand(val mapPinType: MapPinType) : ViewCommand<RecordingAreasDetailView>("selectTab", AddToEndStrategy::class.java) {
         override fun apply(view: RecordingAreasDetailView) {
-            view.selectTag(mapPinType)
+            view.selectTab(mapPinType)
         }
     }
     inner class ApplyScreensCommand(val mapPinTypes: List<MapPinType>) : ViewCommand<RecordingAreasDetailView>("applyScreens", AddToEndStrategy::class.java) {

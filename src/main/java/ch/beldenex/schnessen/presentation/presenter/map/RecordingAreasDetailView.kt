@@ -17,7 +17,7 @@ interface RecordingAreasDetailView : MvpView {
 
     fun applyScreens(mapPinTypes: List<MapPinType>)
 
-    fun selectTag(mapPinType: MapPinType)
+    fun selectTab(mapPinType: MapPinType)
 
     fun showTotalLoading()
 

@@ -131,7 +131,7 @@ class RecordingAreasDetailActivity : BaseActivity(), RecordingAreasDetailView {
         findViewById<TabLayout>(R.id.tabs).visibility = View.GONE
     }
 
-    override fun selectTag(mapPinType: MapPinType) {
+    override fun selectTab(mapPinType: MapPinType) {
         // Posted to the pager's queue so it runs after pending work such as the tab rebuild from a
         // new adapter. getTabAt returns null for a missing tab, and the safe call then skips
         // selecting it.
