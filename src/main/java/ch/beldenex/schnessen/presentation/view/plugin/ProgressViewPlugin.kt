@@ -8,7 +8,7 @@ import ch.beldenex.schnessen.presentation.view.plugin.base.SimplePlugin
  * With the default NO_ID, findViewById returns null, so only the progress view toggles.
  */
 class ProgressViewPlugin @JvmOverloads constructor(
-        private val progessId: Int,
+        private val progressId: Int,
         private val contentId: Int = View.NO_ID
 ) : SimplePlugin(), ProgressPlugin {
 
@@ -26,7 +26,7 @@ class ProgressViewPlugin @JvmOverloads constructor(
     override fun onViewCreated(view: View?) {
         super.onViewCreated(view)
         content = view?.findViewById(contentId)
-        progress = view?.findViewById(progessId)
+        progress = view?.findViewById(progressId)
     }
 
     override fun showProgress() {
