@@ -86,8 +86,8 @@ class RecordPlugin<T>(
         restoreState()
 
         recordManager?.setOnRecordTickListener(object : RecordManager.OnRecordTickListener {
-            override fun onTick(milliSecsUntilFinished: Long) {
-                viewRecord?.setSeconds(milliSecsUntilFinished)
+            override fun onTick(recordLength: Long) {
+                viewRecord?.setSeconds(recordLength)
             }
         })
 
