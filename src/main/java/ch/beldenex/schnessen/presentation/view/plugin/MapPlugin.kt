@@ -36,7 +36,7 @@ class MapPlugin<T, S : MapMarker>(private val delegate: T,
         where T : ContextProvider, T : FragmentManagerProvider {
 
     private var mapContainer: View? = null
-    private var savedMapMarker: List<S>? = null
+    private var savedMapMarkers: List<S>? = null
     private var clusterManager: ClusterManager<S>? = null
 
     private var savedCameraPosition: CameraUpdate? = null
@@ -123,9 +123,9 @@ class MapPlugin<T, S : MapMarker>(private val delegate: T,
     }
 
     internal fun restoreData() {
-        if (savedMapMarker != null) {
-            addMarkers(savedMapMarker!!)
-            savedMapMarker = null
+        if (savedMapMarkers != null) {
+            addMarkers(savedMapMarkers!!)
+            savedMapMarkers = null
         }
 
         if (savedCameraPosition != null) {
@@ -143,7 +143,7 @@ class MapPlugin<T, S : MapMarker>(private val delegate: T,
         }
 
         // Also discards markers still waiting for the map.
-        savedMapMarker = null
+        savedMapMarkers = null
     }
 
     fun addMarker(mapMarker: S) {
@@ -154,7 +154,7 @@ class MapPlugin<T, S : MapMarker>(private val delegate: T,
         if (googleMap == null) {
             // Before the map is ready only the latest list is kept; each call replaces the
             // previous one.
-            savedMapMarker = mapMarkers
+            savedMapMarkers = mapMarkers
             return
         } else {
             if (enableClustering) {
