@@ -31,10 +31,10 @@ public class RecordManager {
      */
     private long maxRecordingLength;
 
-    public RecordManager(File file, long maxRecordingLength, boolean mRecorded) {
+    public RecordManager(File file, long maxRecordingLength, boolean recorded) {
         mData = new RecordPlayData();
         mFile = file;
-        this.mRecorded = mRecorded;
+        mRecorded = recorded;
         this.maxRecordingLength = maxRecordingLength;
     }
 

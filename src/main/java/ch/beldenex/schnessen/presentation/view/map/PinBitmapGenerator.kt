@@ -57,10 +57,10 @@ class PinBitmapGenerator(context: Context) {
         outline.paint.color = outlineColor
         // The outline is drawn under the fill. Insetting the fill by 3dp leaves a white ring, for
         // example 6px at density 2.0.
-        val background1 = LayerDrawable(arrayOf<Drawable>(outline, background))
+        val outlinedBackground = LayerDrawable(arrayOf<Drawable>(outline, background))
         val strokeWidth = (density * 3).toInt()
-        background1.setLayerInset(1, strokeWidth, strokeWidth, strokeWidth, strokeWidth)
-        return background1
+        outlinedBackground.setLayerInset(1, strokeWidth, strokeWidth, strokeWidth, strokeWidth)
+        return outlinedBackground
     }
 
     private fun makeSquareTextView(context: Context): SquareTextView {
@@ -74,8 +74,8 @@ class PinBitmapGenerator(context: Context) {
         // IconGenerator looks up this id to find the view it writes the label into.
         squareTextView.id = R.id.amu_text
         // 12dp on every side, for example 36px at density 3.0.
-        val mPadding = (12 * density).toInt()
-        squareTextView.setPadding(mPadding, mPadding, mPadding, mPadding)
+        val padding = (12 * density).toInt()
+        squareTextView.setPadding(padding, padding, padding, padding)
         return squareTextView
     }
 
