@@ -63,7 +63,7 @@ inline fun <reified ScreenType : Screen> RegistryNavigationFactory.registerFragm
                 return RegistryFunctions.getDefaultFragmentCreationFunction(
                     ScreenType::class.java,
                     fragmentClassFunction(screen).java,
-                ).call(screen) as Fragment
+                ).call(screen)
             }
         },
         RegistryFunctions.getDefaultFragmentScreenGettingFunction(ScreenType::class.java),

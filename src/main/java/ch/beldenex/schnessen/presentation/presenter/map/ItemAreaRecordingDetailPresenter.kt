@@ -11,8 +11,6 @@ import ch.beldenex.schnessen.presentation.presenter.BasePresenter
 
 import com.arellomobile.mvp.InjectViewState
 
-import io.reactivex.disposables.Disposable
-
 import javax.inject.Inject
 
 @InjectViewState
@@ -42,8 +40,7 @@ class ItemAreaRecordingDetailPresenter(area: Area, recordingItem: TaskRecordingI
         )
 
         interactor.loadAreaRecordingDetail(area, recordingItem)
-        // The cast throws if the interactor is not also a Disposable.
-        autoDispose(interactor as Disposable)
+        autoDispose(interactor)
     }
 
     private fun updateData(data: List<AreaRecording>?) {
