@@ -73,12 +73,11 @@ fun SchnessenMenu.getScreen(
     languageManager: LanguageManager
 ): Screen {
     // This when is an expression, so it must cover every SchnessenMenu entry or compilation fails.
-    val screen: Screen = when (this) {
+    return when (this) {
         SchnessenMenu.RECORDING -> RecordingSurveyScreen()
         SchnessenMenu.MAP -> MapScreen()
         SchnessenMenu.WEB_SURVEY -> WebSurveyScreen(resourceProvider, deviceIdProvider, languageManager)
         SchnessenMenu.RESULT -> ResultScreen(resourceProvider, deviceIdProvider, languageManager)
         SchnessenMenu.SETTINGS -> AboutScreen(resourceProvider)
     }
-    return screen
 }

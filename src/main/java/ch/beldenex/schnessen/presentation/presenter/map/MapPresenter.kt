@@ -40,10 +40,9 @@ class MapPresenter(title: String?, message: String?) : BasePresenter<MapView>() 
             viewState.showMessage(title, message!!)
         }
 
-        val mapEventEmitter = interactor.markerEmitter
         // Each successful load resets the camera to the configured default before the areas are
         // set, so the map recenters on every retry too.
-        mapEventEmitter.consumeModelEventsBy(
+        interactor.markerEmitter.consumeModelEventsBy(
                 onStart = { viewState.showTotalLoading() },
                 onStop = { viewState.hideTotalLoading() },
                 onData = { areas ->
@@ -63,12 +62,10 @@ class MapPresenter(title: String?, message: String?) : BasePresenter<MapView>() 
     }
 
     fun userClickOnAddMarker() {
-        val screen = RecordingSurveyScreen()
-        navigator.goForward(screen)
+        navigator.goForward(RecordingSurveyScreen())
     }
 
     fun userSelectArea(area: Area) {
-        val screen = AreaDetailScreen(area)
-        navigator.goForward(screen)
+        navigator.goForward(AreaDetailScreen(area))
     }
 }

@@ -23,10 +23,9 @@ class RecordingAreasDetailPresenter(area: Area) : BasePresenter<RecordingAreasDe
 
         viewState.setTitle(area.areaName.value)
 
-        val eventEmitter = interactor.eventEmitter
         // Tabs follow the declaration order of MapPinType, whatever order the loaded map's keys
         // come in. After they are applied, the stored pin type is selected.
-        eventEmitter.consumeModelEventsBy(
+        interactor.eventEmitter.consumeModelEventsBy(
                 onStart = { viewState.showTotalLoading() },
                 onStop = { viewState.hideTotalLoading() },
                 onData = { items ->

@@ -24,8 +24,7 @@ class PinBitmapGenerator(context: Context) {
     private var outlineColor: Int = 0
 
     init {
-        val resources = context.resources
-        density = resources.displayMetrics.density
+        density = context.resources.displayMetrics.density
 
         iconGenerator.setContentView(makeSquareTextView(context))
         // Must be set before makeBackground runs, because the outline reads it. While it is still

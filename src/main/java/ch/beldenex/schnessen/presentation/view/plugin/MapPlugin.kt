@@ -17,7 +17,6 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
-import com.google.android.gms.maps.model.MarkerOptions
 import com.google.maps.android.clustering.ClusterManager
 
 import java.util.Collections
@@ -166,8 +165,7 @@ class MapPlugin<T, S : MapMarker>(private val delegate: T,
                 }
             } else {
                 mapMarkers.map { mapMarker ->
-                    val markerOptions: MarkerOptions? = mapMarker.mapToMarkerOptions()
-                    val marker = googleMap?.addMarker(markerOptions)
+                    val marker = googleMap?.addMarker(mapMarker.mapToMarkerOptions())
                     // The tag carries the area for AreaMapMarker and is null for every other
                     // marker type.
                     marker?.tag = when (mapMarker) {

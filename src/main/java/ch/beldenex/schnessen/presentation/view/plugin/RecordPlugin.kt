@@ -211,9 +211,8 @@ class RecordPlugin<T>(
             viewRecord?.let { rv ->
                 val recTop = rv.top
                 val recLeft = rv.left
-                val vto = rv.viewTreeObserver
                 // After relayout, slide the record view from its old position into the new one
-                vto.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
+                rv.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
                     override fun onPreDraw(): Boolean {
                         // Removed first so the slide runs for only one layout pass.
                         // Asked anew: an observer taken before the view was attached is dead by now.
