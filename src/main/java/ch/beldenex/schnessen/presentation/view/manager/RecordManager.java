@@ -2,6 +2,7 @@ package ch.beldenex.schnessen.presentation.view.manager;
 
 import android.media.MediaPlayer;
 import android.os.Handler;
+import android.text.format.DateUtils;
 
 import ch.beldenex.schnessen.model.utils.VoiceRecorder;
 import ch.beldenex.schnessen.presentation.view.utils.Ticker;
@@ -282,12 +283,12 @@ public class RecordManager {
         @Override
         public void tick(long delta) {
             // Only whole seconds are added to the recorded time
-            time += ((delta / 1000) * 1000);
+            time += ((delta / DateUtils.SECOND_IN_MILLIS) * DateUtils.SECOND_IN_MILLIS);
             long recordLength = time;
             if (recordLength < 0) recordLength = 0;
 
             if (onRecordTickListener != null) {
-                onRecordTickListener.onTick(recordLength / 1000);
+                onRecordTickListener.onTick(recordLength / DateUtils.SECOND_IN_MILLIS);
             }
 
             if (time >= maxRecordingLength) {

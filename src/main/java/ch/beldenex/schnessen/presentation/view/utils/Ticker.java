@@ -2,6 +2,7 @@ package ch.beldenex.schnessen.presentation.view.utils;
 
 import android.os.Handler;
 import android.os.SystemClock;
+import android.text.format.DateUtils;
 
 /**
  * Handles tick callbacks.
@@ -17,7 +18,7 @@ public final class Ticker implements Runnable {
      * @param tick The tick callback that gets notified.
      */
     public Ticker(TickCallback tick) {
-        this(tick, 1000);
+        this(tick, DateUtils.SECOND_IN_MILLIS);
     }
 
     /**
