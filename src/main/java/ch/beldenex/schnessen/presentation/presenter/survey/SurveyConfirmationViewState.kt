@@ -9,8 +9,8 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 
 class `SurveyConfirmationView$$State` : MvpViewState<SurveyConfirmationView>(), SurveyConfirmationView {
 
-    override fun setSurveyWithResult(survey: Survey, result: SurveyResult) {
-        val viewCommand = SetSurveyWithResultCommand(survey, result)
+    override fun setSurveyWithResult(survey: Survey, surveyResult: SurveyResult) {
+        val viewCommand = SetSurveyWithResultCommand(survey, surveyResult)
         // The command is queued before the empty check, so a result loaded while no view is
         // attached is shown on attach.
         mViewCommands.beforeApply(viewCommand)
@@ -20,7 +20,7 @@ class `SurveyConfirmationView$$State` : MvpViewState<SurveyConfirmationView>(), 
         }
 
         for (view in mViews) {
-            view.setSurveyWithResult(survey, result)
+            view.setSurveyWithResult(survey, surveyResult)
         }
 
         mViewCommands.afterApply(viewCommand)
