@@ -3,4 +3,4 @@ package ch.beldenex.schnessen.ui.adapter.survey
 /**
  * Class representing a category of a survey.
  */
-class CategoryItem(val categoryName: String) : SurveyItem(2)
+class CategoryItem(val categoryName: String) : SurveyItem(CATEGORY_TYPE)

@@ -5,4 +5,4 @@ package ch.beldenex.schnessen.ui.adapter.survey
  */
 class CommentItem(
         val comment: String
-) : SurveyItem(5)
+) : SurveyItem(COMMENT_TYPE)

@@ -5,4 +5,4 @@ package ch.beldenex.schnessen.ui.adapter.survey
  */
 class HeaderItem(
         val text: String
-) : SurveyItem(1)
+) : SurveyItem(HEADER_TYPE)

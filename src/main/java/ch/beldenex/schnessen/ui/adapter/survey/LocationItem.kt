@@ -7,4 +7,4 @@ import ch.beldenex.schnessen.model.data.common.Location
  */
 class LocationItem(
         val location: Location?
-) : SurveyItem(3)
+) : SurveyItem(LOCATION_TYPE)

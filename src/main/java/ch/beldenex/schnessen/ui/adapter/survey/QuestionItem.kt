@@ -9,4 +9,4 @@ import ch.beldenex.schnessen.model.data.survey.SurveyQuestion
 class QuestionItem(
         val question: SurveyQuestion,
         val selectedAnswers: List<SurveyAnswer>
-) : SurveyItem(4)
+) : SurveyItem(QUESTION_TYPE)

@@ -3,4 +3,4 @@ package ch.beldenex.schnessen.ui.adapter.survey
 /**
  * Item for submitting survey with progress indicator
  */
-class SubmitItem(val progressVisible: Boolean) : SurveyItem(6)
+class SubmitItem(val progressVisible: Boolean) : SurveyItem(SUBMIT_TYPE)

@@ -9,6 +9,12 @@ import ch.beldenex.schnessen.model.data.survey.SurveyAnswer
 import ch.beldenex.schnessen.model.data.survey.SurveyQuestion
 import ch.beldenex.schnessen.model.data.survey.SurveyResult
 import ch.beldenex.schnessen.ui.adapter.BaseRecyclerAdapter
+import ch.beldenex.schnessen.ui.adapter.survey.SurveyItem.Companion.CATEGORY_TYPE
+import ch.beldenex.schnessen.ui.adapter.survey.SurveyItem.Companion.COMMENT_TYPE
+import ch.beldenex.schnessen.ui.adapter.survey.SurveyItem.Companion.HEADER_TYPE
+import ch.beldenex.schnessen.ui.adapter.survey.SurveyItem.Companion.LOCATION_TYPE
+import ch.beldenex.schnessen.ui.adapter.survey.SurveyItem.Companion.QUESTION_TYPE
+import ch.beldenex.schnessen.ui.adapter.survey.SurveyItem.Companion.SUBMIT_TYPE
 
 /**
  * Adapter for survey with header, category captions and location. Also displays the visible
@@ -23,12 +29,12 @@ class SurveyAdapter(context: Context, private val listener: Listener) :
         // These numbers must match the type each item passes to SurveyItem, e.g. SubmitItem uses
         // 6.
         return when (viewType) {
-            1 -> HeaderViewHolder(parent, this)
-            2 -> CategoryViewHolder(parent, this)
-            3 -> LocationViewHolder(parent, this) { listener.onLocationClicked() }
-            4 -> QuestionViewHolder(parent, this) { question, answers -> listener.onAnswersSelected(question, answers) }
-            5 -> CommentViewHolder(parent, this) { listener.onCommentClicked() }
-            6 -> SubmitViewHolder(parent, this) { listener.onSubmitClicked() }
+            HEADER_TYPE -> HeaderViewHolder(parent, this)
+            CATEGORY_TYPE -> CategoryViewHolder(parent, this)
+            LOCATION_TYPE -> LocationViewHolder(parent, this) { listener.onLocationClicked() }
+            QUESTION_TYPE -> QuestionViewHolder(parent, this) { question, answers -> listener.onAnswersSelected(question, answers) }
+            COMMENT_TYPE -> CommentViewHolder(parent, this) { listener.onCommentClicked() }
+            SUBMIT_TYPE -> SubmitViewHolder(parent, this) { listener.onSubmitClicked() }
             else -> throw IllegalArgumentException("Unsupported view type $viewType")
         }
     }
