@@ -81,8 +81,7 @@ class AreaItemRecordingListActivity : BaseActivity(), ItemAreaRecordingDetailVie
     override fun initPlugins(plugins: PluginCollection) {
         super.initPlugins(plugins)
         progressPlugin = plugins.add(ProgressViewPlugin(R.id.progressBar, R.id.recyclerView))
-                as ProgressPlugin
-        errorPlugin = plugins.add(SnackbarErrorPlugin(this)) as ErrorPlugin
+        errorPlugin = plugins.add(SnackbarErrorPlugin(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -15,6 +15,6 @@ abstract class BaseFragment : PluginFragment() {
      */
     override fun initPlugins(plugins: PluginCollection) {
         super.initPlugins(plugins)
-        moxyPlugin = plugins.add(FragmentMoxyPlugin(this)) as MoxyPlugin
+        moxyPlugin = plugins.add(FragmentMoxyPlugin(this))
     }
 }

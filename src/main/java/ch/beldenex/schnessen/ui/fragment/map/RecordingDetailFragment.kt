@@ -116,8 +116,8 @@ class RecordingDetailFragment : BaseFragment(), RecordingItemDetailView {
     override fun initPlugins(plugins: PluginCollection) {
         super.initPlugins(plugins)
         // Progress switches between the progressBar and contentView views of this layout.
-        progressPlugin = plugins.add(ProgressViewPlugin(R.id.progressBar, R.id.contentView)) as ProgressPlugin
-        errorPlugin = plugins.add(SnackbarErrorPlugin(this)) as ErrorPlugin
+        progressPlugin = plugins.add(ProgressViewPlugin(R.id.progressBar, R.id.contentView))
+        errorPlugin = plugins.add(SnackbarErrorPlugin(this))
     }
 
     override fun showRecordingData(data: List<TaskRecordingItem>) {
