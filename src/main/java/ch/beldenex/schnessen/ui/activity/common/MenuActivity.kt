@@ -40,7 +40,6 @@ class MenuActivity : BaseActivity(), MenuView {
 
         // Handles a menu passed in the launching intent on first creation; later ones arrive
         // through onNewIntent.
-        val intent = intent
         if (savedInstanceState == null) checkAndStart(intent)
         findViewById<Button>(R.id.recordingButton).setOnClickListener {
             presenter.userClickMenuButton(SchnessenMenu.RECORDING)

@@ -91,13 +91,12 @@ class RecordingAreasDetailActivity : BaseActivity(), RecordingAreasDetailView {
     }
 
     override fun applyScreens(mapPinTypes: List<MapPinType>) {
-        val activityContextProvider = this
         val mainViewPager = findViewById<ViewPager>(R.id.viewPager)
         // The same area from the AreaDetailScreen that providePresenter hands to the presenter.
         val area = getScreen<AreaDetailScreen>().area
         this.mapPinTypes = mapPinTypes
 
-        mainViewPager.adapter = ViewPagerAdapter(activityContextProvider, supportFragmentManager, mapPinTypes, area)
+        mainViewPager.adapter = ViewPagerAdapter(this, supportFragmentManager, mapPinTypes, area)
 
         findViewById<TabLayout>(R.id.tabs).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {
