@@ -28,7 +28,7 @@ import java.util.TimeZone;
  */
 public class DialectRecordView extends View {
 
-    private static final int MIN_APLITUDE_DIVIDER = 1000;
+    private static final int MIN_AMPLITUDE_DIVIDER = 1000;
     private static final float MAX_KOEF = 2;
     private static final int DELAY_DOWN_KOEF = 5;
     private static final int DELAY_UP_KOEF = 2;
@@ -52,7 +52,7 @@ public class DialectRecordView extends View {
     private int mPadding;
     private int mContur;
 
-    private double mAplitudeDivider = MIN_APLITUDE_DIVIDER;
+    private double mAmplitudeDivider = MIN_AMPLITUDE_DIVIDER;
     private long mLastUpTime = -1;
     private boolean mPressed;
 
@@ -279,21 +279,21 @@ public class DialectRecordView extends View {
         if (getRecorder() == null) {
             mTargetRadius = mMinRadius;
         } else {
-            double aplitude = getRecorder().getAmplitude();
+            double amplitude = getRecorder().getAmplitude();
 
-            double volume = Math.sqrt(aplitude);
+            double volume = Math.sqrt(amplitude);
 
-            // reset maximum aplitude divider after 1 sec.
+            // reset maximum amplitude divider after 1 sec.
             if (SystemClock.uptimeMillis() - mLastUpTime > 1000) {
-                mAplitudeDivider = MIN_APLITUDE_DIVIDER;
+                mAmplitudeDivider = MIN_AMPLITUDE_DIVIDER;
             }
 
-            if (mAplitudeDivider < volume) {
-                mAplitudeDivider = volume;
+            if (mAmplitudeDivider < volume) {
+                mAmplitudeDivider = volume;
                 mLastUpTime = SystemClock.uptimeMillis();
             }
 
-            double koef = (volume / mAplitudeDivider) * 2;
+            double koef = (volume / mAmplitudeDivider) * 2;
 
             if (koef > 2) {
                 koef = 2;
