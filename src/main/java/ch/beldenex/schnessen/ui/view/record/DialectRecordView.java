@@ -32,12 +32,12 @@ public class DialectRecordView extends View {
     private static final float MAX_KOEF = 2;
     private static final int DELAY_DOWN_KOEF = 5;
     private static final int DELAY_UP_KOEF = 2;
-    private static final int MIC_CONTUR = 1;
+    private static final int MIC_CONTOUR = 1;
 
     public static final String DEFAULT_TIME_FORMAT = "m:ss";
 
-    private Paint mMicConturPaint;
-    private Paint mPressedConturPaint;
+    private Paint mMicContourPaint;
+    private Paint mPressedContourPaint;
     private Paint mBackgroundPaint;
     private Paint mPulsePaint;
     private Drawable mMicImage;
@@ -50,7 +50,7 @@ public class DialectRecordView extends View {
     private int mMaxRadius;
     private int mMicRadius;
     private int mPadding;
-    private int mContur;
+    private int mContour;
 
     private double mAmplitudeDivider = MIN_AMPLITUDE_DIVIDER;
     private long mLastUpTime = -1;
@@ -83,8 +83,8 @@ public class DialectRecordView extends View {
         // The time shown is a length, not a clock time, so no zone offset may shift it.
         mSimpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         mKoef = MAX_KOEF;
-        mPadding = (int) DimenUtils.INSTANCE.dpToPx(MIC_CONTUR * 4, getContext());
-        mContur = (int) DimenUtils.INSTANCE.dpToPx(MIC_CONTUR, getContext());
+        mPadding = (int) DimenUtils.INSTANCE.dpToPx(MIC_CONTOUR * 4, getContext());
+        mContour = (int) DimenUtils.INSTANCE.dpToPx(MIC_CONTOUR, getContext());
 
         mPulsePaint = new Paint();
         int fullAlphaAccent = getResources().getColor(R.color.colorPrimary);
@@ -96,17 +96,17 @@ public class DialectRecordView extends View {
         mPulsePaint.setAntiAlias(true);
         mPulsePaint.setStyle(Paint.Style.STROKE);
 
-        mMicConturPaint = new Paint();
-        mMicConturPaint.setColor(Color.LTGRAY);
-        mMicConturPaint.setStyle(Paint.Style.STROKE);
-        mMicConturPaint.setStrokeWidth(DimenUtils.INSTANCE.dpToPx(2, getContext()));
-        mMicConturPaint.setAntiAlias(true);
+        mMicContourPaint = new Paint();
+        mMicContourPaint.setColor(Color.LTGRAY);
+        mMicContourPaint.setStyle(Paint.Style.STROKE);
+        mMicContourPaint.setStrokeWidth(DimenUtils.INSTANCE.dpToPx(2, getContext()));
+        mMicContourPaint.setAntiAlias(true);
 
-        mPressedConturPaint = new Paint();
-        mPressedConturPaint.setColor(0xffaaaaaa);
-        mPressedConturPaint.setStyle(Paint.Style.STROKE);
-        mPressedConturPaint.setStrokeWidth(DimenUtils.INSTANCE.dpToPx(4, getContext()));
-        mPressedConturPaint.setAntiAlias(true);
+        mPressedContourPaint = new Paint();
+        mPressedContourPaint.setColor(0xffaaaaaa);
+        mPressedContourPaint.setStyle(Paint.Style.STROKE);
+        mPressedContourPaint.setStrokeWidth(DimenUtils.INSTANCE.dpToPx(4, getContext()));
+        mPressedContourPaint.setAntiAlias(true);
 
         mBackgroundPaint = new Paint();
         mBackgroundPaint.setAntiAlias(true);
@@ -189,10 +189,10 @@ public class DialectRecordView extends View {
         float center = getHeight() / 2;
         canvas.drawCircle(center, center, mMicRadius, mBackgroundPaint);
         if (isInEditMode()) {
-            final int strokeWidth = mMaxRadius - mMicRadius - mContur;
+            final int strokeWidth = mMaxRadius - mMicRadius - mContour;
             mPulsePaint.setStrokeWidth(strokeWidth);
             canvas.drawCircle(center, center, mMicRadius + strokeWidth / 2, mPulsePaint);
-            canvas.drawCircle(center, center, mMicRadius, mMicConturPaint);
+            canvas.drawCircle(center, center, mMicRadius, mMicContourPaint);
             if (!isInEditMode()) {
                 mMicImage.draw(canvas);
             }
@@ -233,8 +233,8 @@ public class DialectRecordView extends View {
             }
 
             // Drawn at the band's midpoint radius, the stroke fills from mMicRadius out to
-            // mCurrentRadius - mContur.
-            final float strokeWidth = mCurrentRadius - mMicRadius - mContur;
+            // mCurrentRadius - mContour.
+            final float strokeWidth = mCurrentRadius - mMicRadius - mContour;
             mPulsePaint.setStrokeWidth(strokeWidth);
 
             canvas.drawCircle(center, center, mMicRadius + strokeWidth / 2, mPulsePaint);
@@ -245,9 +245,9 @@ public class DialectRecordView extends View {
 
         if (mPressed) {
             // The contour is inset by half the normal stroke so it stays inside the mic circle.
-            canvas.drawCircle(center, center, mMicRadius - mMicConturPaint.getStrokeWidth() / 2, mPressedConturPaint);
+            canvas.drawCircle(center, center, mMicRadius - mMicContourPaint.getStrokeWidth() / 2, mPressedContourPaint);
         } else {
-            canvas.drawCircle(center, center, mMicRadius - mMicConturPaint.getStrokeWidth() / 2, mMicConturPaint);
+            canvas.drawCircle(center, center, mMicRadius - mMicContourPaint.getStrokeWidth() / 2, mMicContourPaint);
         }
     }
 
