@@ -206,9 +206,9 @@ public class DialectRecordView extends View {
             float textWidth = mTextPaint.measureText(text);
             // Shifting the baseline down by a third of the text size roughly centres the digits
             // vertically.
-            float baseterLine = mTextPaint.getTextSize() / 3;
+            float baselineOffset = mTextPaint.getTextSize() / 3;
 
-            canvas.drawText(text, center - textWidth / 2, baseterLine + center, mTextPaint);
+            canvas.drawText(text, center - textWidth / 2, baselineOffset + center, mTextPaint);
         }
 
         if (!mAnimation && !isInEditMode()) {

@@ -196,7 +196,7 @@ public class PlayStopView extends View {
         float left = pad - shift6;
         float top = pad - shift3;
         float right = pad + contS;
-        float botom = pad + shift3;
+        float bottom = pad + shift3;
 
         // we 'cut' contours by circle
         canvas.drawCircle(getWidth() / 2, getHeight() / 2, contW - mCirclePaint.getStrokeWidth(), mBackgroundPaint);
@@ -209,9 +209,9 @@ public class PlayStopView extends View {
         }
         switch (mShape) {
             case PLAY: {
-                canvas.drawLine(left, top, left, botom, mShapePaint);
+                canvas.drawLine(left, top, left, bottom, mShapePaint);
                 canvas.drawLine(left, top, right, pad, mShapePaint);
-                canvas.drawLine(left, botom, right, pad, mShapePaint);
+                canvas.drawLine(left, bottom, right, pad, mShapePaint);
 
                 if (mAnimation) {
                     // The arc's start advances 2° per frame with a fixed 90° sweep, so it spins.
@@ -230,17 +230,17 @@ public class PlayStopView extends View {
                 float deltaX = shift6 * 0.8f;
 
                 float leftItem = pad - deltaX;
-                canvas.drawLine(leftItem, top, leftItem, botom, mShapePaint);
+                canvas.drawLine(leftItem, top, leftItem, bottom, mShapePaint);
                 float rightItem = pad + deltaX;
-                canvas.drawLine(rightItem, top, rightItem, botom, mShapePaint);
+                canvas.drawLine(rightItem, top, rightItem, bottom, mShapePaint);
                 break;
             }
             case STOP: {
                 // A half-side of contS/√2 puts the square's corners on the radius-contS circle.
                 // Reusing left/right as y coordinates again relies on the view being square.
-                float sqrThrirdCorner = contS / 1.414f;
-                left = pad - sqrThrirdCorner;
-                right = pad + sqrThrirdCorner;
+                float squareHalfSide = contS / 1.414f;
+                left = pad - squareHalfSide;
+                right = pad + squareHalfSide;
                 canvas.drawLine(left, left, right, left, mShapePaint);
                 canvas.drawLine(left, right, right, right, mShapePaint);
                 canvas.drawLine(left, left, left, right, mShapePaint);
