@@ -201,7 +201,7 @@ public class SlideView extends ViewGroup {
         return getChildAt(1);
     }
 
-    private boolean isTochOnDraggable(MotionEvent ev) {
+    private boolean isTouchOnDraggable(MotionEvent ev) {
         float y = ev.getY();
         // Only the top strip of the panel, mBottomEdge tall, starts a drag; both bounds are
         // exclusive.
@@ -232,7 +232,7 @@ public class SlideView extends ViewGroup {
 
                 mLastY = ev.getY();
 
-                if (!isTochOnDraggable(ev)) {
+                if (!isTouchOnDraggable(ev)) {
                     mDragged = false;
                     return false;
                 } else {
@@ -273,7 +273,7 @@ public class SlideView extends ViewGroup {
             case MotionEvent.ACTION_DOWN:
                 // Returning false on ACTION_DOWN keeps the rest of this gesture from reaching this
                 // view.
-                if (!isTochOnDraggable(ev)) {
+                if (!isTouchOnDraggable(ev)) {
                     return false;
                 }
                 initOrResetTracker();
