@@ -38,7 +38,7 @@ class RecordingSessionActivity : BaseActivity(), RecordingSessionView {
     private lateinit var exitConfirmationPlugin: ConfirmationPlugin
     private lateinit var errorPlugin: ErrorPlugin
 
-    private var isAllRecordsRecording = false
+    private var allRecordItemsRecorded = false
 
     private var newGame = true
 
@@ -120,7 +120,7 @@ class RecordingSessionActivity : BaseActivity(), RecordingSessionView {
     override fun showAllRecordItemsRecordedMessage() {
         // Must be set before invalidateOptionsMenu so the rebuilt menu sees it and leaves out the
         // recording actions.
-        isAllRecordsRecording = true
+        allRecordItemsRecorded = true
                 invalidateOptionsMenu()
                 findViewById<ScrollView>(R.id.scrollView).visibility = View.VISIBLE
                 findViewById<FrameLayout>(R.id.recordingContent).visibility = View.GONE
@@ -135,7 +135,7 @@ class RecordingSessionActivity : BaseActivity(), RecordingSessionView {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // Returns true even when nothing is inflated, so the menu is still shown, just empty, once
         // all items are recorded.
-        if (!isAllRecordsRecording) menuInflater.inflate(R.menu.recording_session, menu)
+        if (!allRecordItemsRecorded) menuInflater.inflate(R.menu.recording_session, menu)
         return true
     }
 

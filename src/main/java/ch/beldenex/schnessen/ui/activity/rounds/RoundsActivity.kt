@@ -40,7 +40,7 @@ class RoundsActivity : BaseActivity(), RoundsView, RoundsAdapter.Listener {
 
     private lateinit var errorPlugin: ErrorPlugin
 
-    private var isAllRecordsRecording: Boolean = false
+    private var allRecordItemsRecorded: Boolean = false
 
     // Lazy, so the adapter is first built in onCreate, when the activity is usable as a context.
     private val adapter: RoundsAdapter by lazy {
@@ -118,7 +118,7 @@ class RoundsActivity : BaseActivity(), RoundsView, RoundsAdapter.Listener {
     }
 
     override fun showAllRecordItemsRecordedMessage() {
-        isAllRecordsRecording = true
+        allRecordItemsRecorded = true
         // Asks the system to rebuild the options menu after the flag has changed.
         invalidateOptionsMenu()
 
