@@ -19,6 +19,6 @@ sealed class ContentViewHolder(viewGroup: ViewGroup, adapter: ItemExploreDetailA
         }
     }
 
-    abstract fun attachRecordingInfo(contentFrameLayout: FrameLayout, areaRecording: TaskRecordingItem)
+    abstract fun attachRecordingInfo(contentFrameLayout: FrameLayout, taskRecordingItem: TaskRecordingItem)
 
 }
