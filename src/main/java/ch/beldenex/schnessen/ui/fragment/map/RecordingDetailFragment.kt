@@ -79,9 +79,9 @@ class RecordingDetailFragment : BaseFragment(), RecordingItemDetailView {
             val item = adapter?.getItem(position) ?: return@setOnItemClickListener
             val taskRecordingItem = item.taskRecordingItem ?: return@setOnItemClickListener
             val optionsPair = adapter?.getOptionsPair(view) ?: return@setOnItemClickListener
-            val optionsBundle = ActivityOptionsCompat
+            val options = ActivityOptionsCompat
                 .makeSceneTransitionAnimation(activity as FragmentActivity, optionsPair)
-            AreaItemRecordingListActivity.startActivity(requireContext(), area, taskRecordingItem, optionsBundle)
+            AreaItemRecordingListActivity.startActivity(requireContext(), area, taskRecordingItem, options)
         }
     }
 
