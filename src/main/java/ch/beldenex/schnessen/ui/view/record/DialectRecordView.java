@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.text.TextPaint;
+import android.text.format.DateUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -201,7 +202,7 @@ public class DialectRecordView extends View {
         if (mAnimation || isInEditMode()) {
             // The "m" pattern letter is minute-in-hour, so the display rolls over at 60 minutes.
             // With the default pattern, 75 seconds shows "1:15".
-            final String text = mSimpleDateFormat.format(new Date(mSeconds * 1000));
+            final String text = mSimpleDateFormat.format(new Date(mSeconds * DateUtils.SECOND_IN_MILLIS));
 
             float textWidth = mTextPaint.measureText(text);
             // Shifting the baseline down by a third of the text size roughly centres the digits
@@ -284,7 +285,7 @@ public class DialectRecordView extends View {
             double volume = Math.sqrt(amplitude);
 
             // reset maximum amplitude divider after 1 sec.
-            if (SystemClock.uptimeMillis() - mLastUpTime > 1000) {
+            if (SystemClock.uptimeMillis() - mLastUpTime > DateUtils.SECOND_IN_MILLIS) {
                 mAmplitudeDivider = MIN_AMPLITUDE_DIVIDER;
             }
 
