@@ -21,12 +21,12 @@ class NetworkModule {
      */
     @Singleton
     @Provides
-    fun provideOkHttpClient(stimmenConfig: SchnessenConfig): OkHttpClient {
+    fun provideOkHttpClient(schnessenConfig: SchnessenConfig): OkHttpClient {
         return OkHttpClient.Builder()
             .connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)
             .writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS)
             .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
-            .addInterceptor(LoggingInterceptor(stimmenConfig.isTurnLogs))
+            .addInterceptor(LoggingInterceptor(schnessenConfig.isTurnLogs))
             .build()
     }
 
