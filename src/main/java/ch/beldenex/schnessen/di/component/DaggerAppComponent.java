@@ -24,7 +24,7 @@ import ch.beldenex.schnessen.di.module.NetworkModule_ProvideConverterFactory;
 import ch.beldenex.schnessen.di.module.NetworkModule_ProvideOkHttpClientFactory;
 import ch.beldenex.schnessen.di.module.NetworkModule_ProvideRetrofitBuilderFactory;
 import ch.beldenex.schnessen.di.module.RecordingAreasModule;
-import ch.beldenex.schnessen.di.module.RecordingAreasModule_ProvideMapTypeFactory;
+import ch.beldenex.schnessen.di.module.RecordingAreasModule_ProvideRecordingAreasParamsFactory;
 import ch.beldenex.schnessen.di.module.RecordingSessionModule;
 import ch.beldenex.schnessen.model.data.map.RecordingAreasParams;
 import ch.beldenex.schnessen.model.interactor.common.LaunchInteractor;
@@ -760,12 +760,12 @@ public final class DaggerAppComponent implements AppComponent {
 
         private final RecordingAreasModule recordingAreasModule;
 
-        private Provider<RecordingAreasParams> provideMapTypeProvider;
+        private Provider<RecordingAreasParams> provideRecordingAreasParamsProvider;
 
         private Provider<RecordingAreasStateProvider> recordingAreasStateProvider;
 
         /**
-         * Rejects a null module at creation, before the map type provider reads it.
+         * Rejects a null module at creation, before the params provider reads it.
          */
         private RecordingAreasComponentImpl(
                 RecordingAreasModule recordingAreasModuleParam) {
@@ -774,21 +774,21 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         /**
-         * provideMapTypeProvider must be assigned before recordingAreasStateProvider, because the
-         * state factory keeps the reference it is given.
+         * provideRecordingAreasParamsProvider must be assigned before recordingAreasStateProvider,
+         * because the state factory keeps the reference it is given.
          */
         private void initialize() {
             // The params come from the module once and are then cached for the lifetime of this
             // subcomponent.
-            this.provideMapTypeProvider =
-                    DoubleCheck.provider(RecordingAreasModule_ProvideMapTypeFactory
+            this.provideRecordingAreasParamsProvider =
+                    DoubleCheck.provider(RecordingAreasModule_ProvideRecordingAreasParamsFactory
                             .create(recordingAreasModule));
             // Scoped per subcomponent, so the detail presenter, the MapDetailInteractor and the
             // item detail presenter injected by one RecordingAreasComponentImpl all see the same
             // state object. It reads prefs and Gson from the enclosing component, so those stay
             // shared across subcomponents.
             this.recordingAreasStateProvider =
-                    DoubleCheck.provider(RecordingAreasStateProvider_Factory.create(provideMapTypeProvider,
+                    DoubleCheck.provider(RecordingAreasStateProvider_Factory.create(provideRecordingAreasParamsProvider,
                             (Provider<PrefsProvider>) (Provider) DaggerAppComponent.this.binaryPrefsProvider, provideGson$app_releaseProvider));
         }
 

@@ -15,7 +15,7 @@ class RecordingAreasModule {
      */
     @RecordingAreasScope
     @Provides
-    fun provideMapType(): RecordingAreasParams {
+    fun provideRecordingAreasParams(): RecordingAreasParams {
         return RecordingAreasParams()
     }
 
