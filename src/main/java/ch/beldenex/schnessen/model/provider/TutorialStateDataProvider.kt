@@ -18,7 +18,7 @@ class TutorialStateDataProvider @Inject constructor(
     TutorialStatePreferenceDelegate(prefsDataProvider, "viewedTutorialVersion", -1)
 
     fun isViewed(): Boolean {
-        // A stored version of 1 or more counts as viewed, so the default of -1 given above reads
+        // A stored TUTORIAL_VERSION or later counts as viewed, so the default of -1 given above reads
         // as not viewed.
         return viewedTutorialVersion >= TUTORIAL_VERSION
     }

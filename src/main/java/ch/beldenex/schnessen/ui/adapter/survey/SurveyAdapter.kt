@@ -26,8 +26,6 @@ class SurveyAdapter(context: Context, private val listener: Listener) :
     private var progressVisible = false
 
     override fun createViewHolderInstance(parent: ViewGroup, viewType: Int): ViewHolder<SurveyItem> {
-        // These numbers must match the type each item passes to SurveyItem, e.g. SubmitItem uses
-        // 6.
         return when (viewType) {
             HEADER_TYPE -> HeaderViewHolder(parent, this)
             CATEGORY_TYPE -> CategoryViewHolder(parent, this)
